@@ -1,0 +1,35 @@
+package com.galvador.gd.Utils;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * Lets through only an edit whose resulting text is a number between min and max (inclusive).
+ */
+public class InputDoubleFilterMinMax implements InputFilter {
+    private final double min;
+    private final double max;
+
+    public InputDoubleFilterMinMax(double min, double max) {
+        this.min = min;
+        this.max = max;
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String wynik = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
+        // Clearing the field is allowed.
+        if (wynik.isEmpty()) {
+            return null;
+        }
+        try {
+            double wartosc = Double.parseDouble(wynik.replace(',', '.'));
+            if (wartosc >= min && wartosc <= max) {
+                return null;
+            }
+        } catch (NumberFormatException e) {
+            // Not a number: the edit is refused below.
+        }
+        return "";
+    }
+}
