@@ -1,6 +1,8 @@
 package com.galvador.gd.Utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.galvador.gd.BaseActivity;
 
@@ -28,9 +30,12 @@ public class Calls {
             return chain.proceed(chain.request().newBuilder().url(url).build());
         }).build();
         // The paths in Rest are absolute, so only the scheme, host and port of the address count.
+        // Callbacks run on the main thread, where the screens update their views.
+        Handler main = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(BaseActivity.getDefaultApiURL())
                 .client(client)
+                .callbackExecutor(main::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
