@@ -45,7 +45,7 @@ import java.io.InputStreamReader;
 public class OptionsActivity extends BaseActivity {
 
     private static final String TAG = "OptionsActivity";
-    private static final int REQUEST_DEVICE_LIST = 1234567;
+    private static final int REQUEST_DEVICE_LIST = 1234;
     private static final int REQUEST_ENABLE_BT = 6;
     private static final int REQUEST_BT_PERMISSIONS_ALL = 7;
 

@@ -34,6 +34,13 @@ public class Tools {
     }
 
     /**
+     * The same rounding for float amounts, kept in float.
+     */
+    public static float round(float value, int places) {
+        return new BigDecimal(Float.toString(value)).setScale(places, RoundingMode.HALF_UP).floatValue();
+    }
+
+    /**
      * The VAT contained in a gross amount, for a rate given as a fraction (0.23 for 23%), rounded
      * to grosze: 123.00 at 0.23 gives 23.00.
      */
