@@ -5,6 +5,9 @@
  * i wykonuje na nich prawdziwą pracę: logowanie i sesje, wyjazd na dany dzień, zamówienia, stany,
  * zapis operacji, dokumenty magazynowe, inwentaryzacje, wyszukiwanie klientów i towarów.
  * Start: GdServer <port> [plikDanych]   (port 0 = dowolny wolny)
+ * Logowanie (/login/login) zwraca w Login: sesję w Session_GUID ("CON:<data.czas>:<port>", jak
+ * Constants.TEMPSESSION), bazę w db_info, a port bazy to ostatnia część sesji po ":". Ekrany
+ * magazynowe wysyłają sesję jako Cookie i db/port w treści; trasa wysyła ją w parametrze session.
  */
 package gdstubs;
 
@@ -843,8 +846,10 @@ public class GdServer {
     private JsonArray dziennik(String kontr, Predicate<JsonObject> warunek) {
         JsonObject k = kontrahent(kontr);
         JsonObject ob = k == null || obiekty(k).isEmpty() ? new JsonObject() : obiekty(k).get(0);
-        List<JsonObject> wpisy = tab("zdarzenia").stream().filter(x -> s(x, "kontrahent").equals(kontr)).filter(warunek)
-                .sorted(Comparator.comparing((JsonObject x) -> s(x, "czas")).reversed()).collect(Collectors.toList());
+        List<JsonObject> wpisy = tab("zdarzenia").stream().filter(x -> s(x, "kontrahent").equals(kontr)).filter(warunek).collect(Collectors.toList());
+        // najnowsze najpierw; przy tym samym czasie później dopisane
+        java.util.Collections.reverse(wpisy);
+        wpisy.sort(Comparator.comparing((JsonObject x) -> s(x, "czas")).reversed());
         JsonArray a = new JsonArray();
         for (JsonObject x : wpisy) {
             boolean gps = n(x, "lat") != 0 && !s(ob, "obj_lat").isEmpty();
