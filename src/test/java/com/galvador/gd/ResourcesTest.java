@@ -32,6 +32,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.otaliastudios.cameraview.CameraView;
 
+import com.budiyev.android.codescanner.CodeScannerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,23 +45,20 @@ public class ResourcesTest {
 
     private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
 
-    /** The scanner view of stubs/libs, named so that this class compiles without it. */
-    private static final String SCANNER = "com.budiyev.android.codescanner.CodeScannerView";
-
     private static final Object[][] LAYOUTS = {
             {R.layout.activity_adding_product, R.id.productList, ListView.class, R.id.imgInfo, ImageView.class,
                     R.id.loading, ProgressBar.class, R.id.btnSave, Button.class, R.id.btnCancel, Button.class,
                     R.id.btnAdd, FloatingActionButton.class, R.id.editScan, EditText.class, R.id.iloscEdit, EditText.class,
-                    R.id.btnScan, FloatingActionButton.class, R.id.scanner_view, SCANNER, R.id.switchGroup, Switch.class},
+                    R.id.btnScan, FloatingActionButton.class, R.id.scanner_view, CodeScannerView.class, R.id.switchGroup, Switch.class},
             {R.layout.activity_prod_order, R.id.productList, ListView.class, R.id.imgInfo, ImageView.class,
                     R.id.loading, ProgressBar.class, R.id.btnSave, Button.class, R.id.btnCancel, Button.class,
                     R.id.btnAdd, FloatingActionButton.class, R.id.editScan, EditText.class, R.id.iloscEdit, EditText.class,
-                    R.id.btnScan, FloatingActionButton.class, R.id.scanner_view, SCANNER, R.id.switchGroup, Switch.class,
+                    R.id.btnScan, FloatingActionButton.class, R.id.scanner_view, CodeScannerView.class, R.id.switchGroup, Switch.class,
                     R.id.radioGroup, RadioGroup.class, R.id.filtrGotowe, RadioButton.class, R.id.filtrNiegotowe, RadioButton.class},
             {R.layout.activity_prod_order_choose, R.id.scanEdit, EditText.class, R.id.searchEdit, EditText.class,
                     R.id.loading, ProgressBar.class, R.id.listOrders, ListView.class, R.id.orderSpinner, Spinner.class,
                     R.id.fabFilters, FloatingActionButton.class, R.id.btnScan, FloatingActionButton.class,
-                    R.id.scanner_view, SCANNER},
+                    R.id.scanner_view, CodeScannerView.class},
             {R.layout.activity_clients_search, R.id.clientList, ListView.class, R.id.editClientName, EditText.class,
                     R.id.loading, ProgressBar.class},
             {R.layout.activity_complaint, R.id.complaintListView, ListView.class, R.id.btnSaveAllComplaints, Button.class,
@@ -95,7 +94,7 @@ public class ResourcesTest {
                 String what = context.getResources().getResourceEntryName((int) row[0]) + " / "
                         + (id == View.NO_ID ? "root" : context.getResources().getResourceEntryName(id));
                 assertNotNull(what, v);
-                Class<?> type = row[i + 1] instanceof String ? Class.forName((String) row[i + 1]) : (Class<?>) row[i + 1];
+                Class<?> type = (Class<?>) row[i + 1];
                 assertTrue(what + " is " + v.getClass().getName(), type.isInstance(v));
             }
         }

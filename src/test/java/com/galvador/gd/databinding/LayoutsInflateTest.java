@@ -20,9 +20,7 @@ import java.util.function.Function;
 
 /**
  * Each layout inflates through its binding class, whose bind() throws on a missing view or one of
- * the wrong type. Not here yet: ActivityInventBinding, ActivityOrderSearchBinding,
- * ActivityTowarInfoBinding (CodeScannerView) and AudioRecordAlertBinding (AudioRecordButton),
- * which wait for the library replacements in stubs/libs.
+ * the wrong type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsInflateTest {
@@ -32,6 +30,8 @@ public class LayoutsInflateTest {
         LayoutInflater inflater = LayoutInflater.from(
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         List<Function<LayoutInflater, ViewBinding>> bindings = Arrays.asList(
+                ActivityInventBinding::inflate, ActivityOrderSearchBinding::inflate,
+                ActivityTowarInfoBinding::inflate, AudioRecordAlertBinding::inflate,
                 ActivityInventChooseBinding::inflate, ActivityItemBinding::inflate,
                 ActivityLoginBinding::inflate, ActivityMagazynBinding::inflate,
                 ActivityMainBinding::inflate, ActivityMapBinding::inflate,
