@@ -107,6 +107,9 @@ public class GdServer {
 
     public void stop() { http.stop(0); }
 
+    /** The data held now, with what the app has sent: the job tests read the results here. */
+    public JsonObject dane() { return d; }
+
     public static void main(String[] a) throws IOException {
         GdServer s = new GdServer(a.length > 0 ? Integer.parseInt(a[0]) : 0, a.length > 1 ? a[1] : "stubs/seed.json");
         System.out.println("Serwer GD: " + s.url());

@@ -1,0 +1,149 @@
+package com.galvador.gd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.galvador.gd.Data.GasDroid.GpsLog;
+import com.galvador.gd.Data.GasDroid.Online;
+import com.galvador.gd.Utils.Database;
+
+import gdstubs.GdServer;
+import gdstubs.PosnetPrinterStandIn;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the job tests share: a fresh server replacement from the seed, the app's settings pointing
+ * at it, a fresh database and process state, the permissions a user grants, and waiting for the
+ * app's asynchronous work (server answers arrive through the main looper).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+    protected Application app;
+    protected GdServer server;
+    protected PosnetPrinterStandIn printer;
+
+    @Before
+    public void startApp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        app = RuntimeEnvironment.getApplication();
+        resetProcessState();
+        server = new GdServer(0, "stubs/seed.json");
+        app.getSharedPreferences("shared", Context.MODE_PRIVATE).edit().putString("apiUrl", server.url()).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.GET_ACCOUNTS, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.CALL_PHONE);
+    }
+
+    @After
+    public void stopApp() throws Exception {
+        if (printer != null) {
+            printer.close();
+        }
+        server.stop();
+        Database.getDatabase(app).close();
+        resetProcessState();
+        RxJavaPlugins.reset();
+    }
+
+    /** The app keeps its state in static fields, which outlive a test in Robolectric's process. */
+    private static void resetProcessState() throws Exception {
+        setStatic(Database.class, "database", null);
+        setStatic(BaseActivity.class, "database", null);
+        setStatic(BaseActivity.class, "zalogowany", null);
+        setStatic(BaseActivity.class, "wybranyWyjazd", null);
+        setStatic(BaseActivity.class, "lastCronRunTimestamp", 0L);
+        setStatic(BaseActivity.class, "gpsLog", new GpsLog("new", 0.0, 0.0, ""));
+        BaseActivity.isOnline = new Online();
+        BaseActivity.logowanieBezDrukarki = false;
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** Pairs the printer stand-in and chooses it in the settings, as the Options screen does. */
+    protected void pairPrinter() {
+        printer = PosnetPrinterStandIn.pairAndServe("POSNET TEMPO", "00:11:22:33:44:55");
+        app.getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
+                .putString("printerName", "POSNET TEMPO").putString("printerIP", "00:11:22:33:44:55").commit();
+    }
+
+    /** Runs the main looper until the condition holds, or fails after 15 s. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The message of the dialog shown last and still open, or null (androidx and framework dialogs alike). */
+    protected static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            return null;
+        }
+        TextView message = d.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    /** The activity that `from` started, of the given class, built and shown as the system does. */
+    protected static <T extends Activity> T opened(Activity from, Class<T> type) {
+        waitFor(type.getSimpleName() + " started", () -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && type.getName().equals(next.getComponent().getClassName());
+        });
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** J1 as a user does it: the login screen, user and password, "Zaloguj"; the main menu it opens. */
+    protected MainActivity login(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.username)).setText(user);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        MainActivity main = opened(login, MainActivity.class);
+        assertNotNull(BaseActivity.getZalogowany());
+        assertEquals(user, BaseActivity.getUser(app));
+        return main;
+    }
+}
