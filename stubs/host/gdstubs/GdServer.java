@@ -528,7 +528,7 @@ public class GdServer {
                 "zaleglosci", zaleglosci(s(k, "guid")), "nrDok", zm == null ? "" : s(zm, "nrDok"), "sposobPlatnosci", i(k, "sposobPlatnosci"),
                 "terminPlatnosci", LocalDate.now().plusDays(i(k, "dniPlatnosci")).toString(), "rodzaj_klienta", i(k, "rodzaj_klienta"), "kolenosc", zm == null ? metry : i(zm, "kolenosc"),
                 "ilepoz", poz.size(), "towary", poz.stream().map(p -> s(towar(s(p, "idntowr")), "symbol") + " x" + i(p, "ilosc")).collect(Collectors.joining(", ")),
-                "kwotaAktualnegoZamowienia", zaokr(kwota), "prom_interval", 0, "prom_dsb", 0, "myStatus", 0, "alocaltime", LocalDateTime.now().format(CZAS));
+                "kwotaAktualnegoZamowienia", zaokr(kwota), "prom_interval", i(zm, "prom_interval"), "prom_dsb", i(zm, "prom_dsb"), "myStatus", 0, "alocaltime", LocalDateTime.now().format(CZAS));
         for (String f : new String[]{"rodzaj", "podrodzaj", "rodzajzm", "potw_drukuj_ceny", "status", "powodNiezrealizowania", "ustawianoStatusNiezrealizowania", "paragon_printed"})
             w.addProperty(f, zm == null ? (f.equals("potw_drukuj_ceny") ? 1 : 0) : i(zm, f));
         return w;

@@ -102,12 +102,6 @@ public class CodeScannerActivity extends BaseActivity {
                         Toast.makeText(this, "Skaner niedostępny, wpisz kod.", Toast.LENGTH_SHORT).show();
                     });
         });
-        // A long press removes a wrongly entered code
-        listView.setOnItemLongClickListener((parent, view, position, id) -> {
-            kody.remove(position);
-            odswiez();
-            return true;
-        });
         btnZapisz.setOnClickListener(view -> zapisz());
     }
 

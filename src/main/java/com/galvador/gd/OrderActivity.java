@@ -323,8 +323,9 @@ public class OrderActivity extends BaseActivity {
                     // After old promotion rows are removed, each remaining position has its values
                     // rebuilt from quantity and price and its promo bottle count reset to 0, then
                     // it is written back. For example, ilosc 3 at cena 12.5 gives wartosc 37.5.
+                    // The price is gross, so the gross value equals wartosc.
                     poz.setWartosc(Tools.round(poz.getIlosc() * poz.getCena(), 2));
-                    poz.setWartbrt(poz.getWartosc() * poz.getStawkaVAT());
+                    poz.setWartbrt(poz.getWartosc());
                     poz.setWartvat(Tools.calcTaxFromGross(poz.getWartbrt(), poz.getStawkaVAT()));
                     poz.setButlePromocyjne(0);
                     getDatabase().pozycjeOperacjiDao().update(poz);

@@ -25,6 +25,7 @@ import com.galvador.gd.Data.GasDroid.PozycjaOperacji;
 import com.galvador.gd.Data.GasDroid.Wymiana;
 import com.galvador.gd.Utils.Constants;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.MessageFormat;
@@ -102,7 +103,8 @@ public class WymianaButliActivity extends BaseActivity {
     }
 
     void getWymiana(String opngguid) {
-        getDatabase().pozycjeMagazynowaDao().getWymianaButli(opngguid).subscribeOn(Schedulers.io()).subscribe(
+        getDatabase().pozycjeMagazynowaDao().getWymianaButli(opngguid).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 wymiany -> {
                     // The field is replaced rather than filled, so getCount and getView must read
                     // butleNaWymiane directly; the list given to the adapter's constructor is the
