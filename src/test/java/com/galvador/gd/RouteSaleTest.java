@@ -68,22 +68,19 @@ public class RouteSaleTest extends JobTestBase {
         assertEquals(Arrays.asList(28700L), printer.totals());
         assertTrue(printer.lines().containsAll(Arrays.asList("Gaz propan-butan 11 kg 3 x 84,00 = 252,00 A",
                 "Reduktor gazowy z wężem 1 x 35,00 = 35,00 A", "SUMA PLN 287,00", "ZS/1/T1")));
+        // Stored as sent, with its print status sent, and the stock on the van lowered
         Database db = Database.getDatabase(app);
-        assertEquals(4, db.operacjaDao().getOperacja("ZM-001").blockingGet().getMyStatus());
-        assertEquals(1, db.operacjaDao().getOperacja("ZM-001").blockingGet().getParagon_printed_send());
-        assertEquals(3, db.pozycjeMagazynowaDao().getPozycja("T-P11").blockingGet().getIlosc_r());
+        Operacja zapisana = db.operacjaDao().getOperacja("ZM-001").blockingGet();
+        assertEquals("4 1 3", zapisana.getMyStatus() + " " + zapisana.getParagon_printed_send() + " "
+                + db.pozycjeMagazynowaDao().getPozycja("T-P11").blockingGet().getIlosc_r());
     }
 
     @Test
     public void retailSaleNeedsStartReadingAndPrintsReceiptWithVatLetters() {
         pairPrinter();
         MainActivity main = login("kierowca", "kierowca1");
-        ListView menu = main.findViewById(R.id.mainMenu);
-        waitFor("the main menu", () -> menu.getAdapter() != null && menu.getAdapter().getCount() > 1);
-        clickRow(menu, 1);
-        AlertDialog licznik = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) licznik.findViewById(R.id.editIlosc)).setText("1500");
-        licznik.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        clickMenu(main, 1);
+        podajLicznik("1500");
         VisitListActivity detal = opened(main, VisitListActivity.class);
         OrderActivity order = opened(detal, OrderActivity.class);
         waitFor("the document type", () -> order.rodzajDokumentu != null);
@@ -226,9 +223,7 @@ public class RouteSaleTest extends JobTestBase {
 
     /** Menu 1, the route's visit list, the visit; the start reading first when the trip has none. */
     static OrderActivity openVisit(MainActivity main, String opngguid) {
-        ListView menu = main.findViewById(R.id.mainMenu);
-        waitFor("the main menu", () -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0);
-        clickRow(menu, 0);
+        clickMenu(main, 0);
         VisitListActivity visits = opened(main, VisitListActivity.class);
         waitFor("the visits", () -> visits.wybranyWyjazd != null && visits.zamowienia.stream().anyMatch(z -> z.getOpngguid().equals(opngguid)));
         int i = 0;
@@ -238,13 +233,24 @@ public class RouteSaleTest extends JobTestBase {
         boolean bezLicznika = visits.wybranyWyjazd.getLicznik_s() == 0;
         clickRow(visits.listVisits, i);
         if (bezLicznika) {
-            AlertDialog licznik = (AlertDialog) ShadowDialog.getLatestDialog();
-            ((EditText) licznik.findViewById(R.id.editIlosc)).setText("1200");
-            licznik.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            podajLicznik("1200");
         }
         OrderActivity order = opened(visits, OrderActivity.class);
         waitFor("the order lines", () -> order.rodzajDokumentu != null && !order.orderPositions.isEmpty());
         return order;
+    }
+
+    private static void clickMenu(MainActivity main, int position) {
+        ListView menu = main.findViewById(R.id.mainMenu);
+        waitFor("the main menu", () -> menu.getAdapter() != null && menu.getAdapter().getCount() > position);
+        clickRow(menu, position);
+    }
+
+    /** The odometer dialog that the trip's first sale asks for. */
+    private static void podajLicznik(String km) {
+        AlertDialog licznik = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) licznik.findViewById(R.id.editIlosc)).setText(km);
+        licznik.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     static ItemActivity openLine(OrderActivity order, String idntowr) {
