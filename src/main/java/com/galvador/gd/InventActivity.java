@@ -450,7 +450,9 @@ public class InventActivity extends BaseActivity implements Filterable, Position
         // The IME Done action goes straight to parseValues without consulting scannerTriggered.
         // Returning false leaves the event to the default handling.
         editScan.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            // Only the keyboard's Done (no key event): a scanner's Enter also arrives here as DONE,
+            // and the key listener has already sent it.
+            if (actionId == EditorInfo.IME_ACTION_DONE && event == null) {
                 addDeviceLog(TAG, "setListeners: IME ACTION DONE");
                 parseValues();
             }

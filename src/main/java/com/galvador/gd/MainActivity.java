@@ -28,6 +28,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.galvador.gd.Data.APIResponse;
 import com.galvador.gd.Data.GasDroid.MainMenu;
 import com.galvador.gd.Data.GasDroid.MenuTask;
@@ -451,12 +452,15 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Menu rows are routed by their server ID, 1 to 6. Other IDs are ignored. Every branch passes
-     * the current trip's guid on.
+     * Menu rows are routed by their server ID: 1 to 6 route sales, passing the current trip's guid
+     * on, and 7 to 13 the warehouse screens. Other IDs are ignored. The clicked row is kept as the
+     * selected Menu, which the warehouse screens read.
      */
     void setListeners() {
         mainMenu.setOnItemClickListener((parent, view, position, id) -> {
-            switch (menuAdapter.getItem(position).getID()) {
+            MainMenu wybrane = menuAdapter.getItem(position);
+            Menu.setSelectedMenu(new Menu(wybrane.getDescr_Short(), wybrane.getColor_BG(), wybrane.getColor_FG(), wybrane.getDescr_Long(), wybrane.getIsMainMenu() == 1));
+            switch (wybrane.getID()) {
                 case 1:
                     Intent intent = new Intent(MainActivity.this, VisitListActivity.class);
                     intent.putExtra("mode", "trasa");
@@ -497,6 +501,27 @@ public class MainActivity extends BaseActivity {
                     intent6.putExtra("wyjazdGUID", wybranyWyjazd.getGuid());
                     startActivity(intent6);
                     break;
+                case 7:
+                    startActivity(new Intent(MainActivity.this, MapActivity.class));
+                    break;
+                case 8:
+                    startActivity(new Intent(MainActivity.this, TowarInfoActivity.class));
+                    break;
+                case 9:
+                    startActivity(new Intent(MainActivity.this, OrderSearchActivity.class));
+                    break;
+                case 10:
+                    startActivity(new Intent(MainActivity.this, ProdOrderChooseActivity.class));
+                    break;
+                case 11:
+                    startActivity(new Intent(MainActivity.this, InventChooseActivity.class));
+                    break;
+                case 12:
+                    startActivity(new Intent(MainActivity.this, DocumentsActivity.class));
+                    break;
+                case 13:
+                    getRodzajeDokumentowMag();
+                    break;
             }
         });
 
@@ -504,6 +529,39 @@ public class MainActivity extends BaseActivity {
         // since isDetal is false.
         btnStart.setOnClickListener(view -> {
             showStanLicznikaAlert(wybranyWyjazd.getGuid(), false, true);
+        });
+    }
+
+    /**
+     * The kinds of warehouse documents come from the server; OrdersSubMenuActivity lists them and
+     * the chosen one leads through the warehouse choice to AddingProduct.
+     */
+    void getRodzajeDokumentowMag() {
+        loading.setVisibility(View.VISIBLE);
+        JsonObject json = new JsonObject();
+        json.addProperty("db", getDB(this));
+        json.addProperty("port", getPort(this));
+        json.addProperty("guid", "");
+        json.addProperty("mode", "MOB.MENU->Magazynowe->Rodzaje");
+        rest.getMenu(getSession(this), json).enqueue(new Callback<ArrayList<Menu>>() {
+            @Override
+            public void onResponse(Call<ArrayList<Menu>> call, Response<ArrayList<Menu>> response) {
+                loading.setVisibility(View.GONE);
+                if (response.body() != null && response.body().size() > 0) {
+                    Menu.setOrderSubMenu(response.body());
+                    Intent intent = new Intent(MainActivity.this, OrdersSubMenuActivity.class);
+                    intent.putExtra("activity", "main");
+                    startActivity(intent);
+                } else {
+                    Toast.makeText(MainActivity.this, "Brak możliwości tworzenia dokumentów", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ArrayList<Menu>> call, Throwable t) {
+                loading.setVisibility(View.GONE);
+                Toast.makeText(MainActivity.this, "Wystąpił błąd", Toast.LENGTH_SHORT).show();
+            }
         });
     }
 

@@ -163,7 +163,9 @@ public class OrderSearchActivity extends BaseActivity implements AdapterView.OnI
         // Unlike the key listener, this path has no minimum length. Any text, including empty, is
         // sent with the "#" prefix.
         scanEdit.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            // Only the keyboard's Done (no key event): a scanner's Enter also arrives here as DONE,
+            // and the key listener has already sent it.
+            if (actionId == EditorInfo.IME_ACTION_DONE && event == null) {
                 addDeviceLog(TAG, "setListeners: IME ACTION DONE");
 
                 try {

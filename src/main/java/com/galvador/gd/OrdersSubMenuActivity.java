@@ -105,8 +105,8 @@ public class OrdersSubMenuActivity extends BaseActivity {
             Menu.setSelectedOrderSumMenu(Menu.getOrderSubMenu().get(i));
 
             final Intent oldIntent = getIntent();
-            // The launching intent must carry an "activity" extra. For any other value a tap only
-            // stores the selection.
+            // The launching intent must carry an "activity" extra: "prod_search", "order_search" or
+            // "main". For any other value a tap only stores the selection.
             if (oldIntent.getStringExtra("activity").equals("prod_search")) {
                 // The warehouse flag is checked before the client flag, so when both are 1 the
                 // warehouse chooser opens. Flag values other than 0 and 1 start nothing.
@@ -127,6 +127,13 @@ public class OrdersSubMenuActivity extends BaseActivity {
             } else if (oldIntent.getStringExtra("activity").equals("order_search")) {
                 checkNextActivity();
 
+            } else if (oldIntent.getStringExtra("activity").equals("main")) {
+                // A new warehouse document: the chosen kind becomes the selected Menu, which the
+                // warehouse choice and AddingProduct read.
+                Menu.setSelectedMenu(Menu.getSelectedOrderSumMenu());
+                Intent intent = new Intent(this, WarehouseChooseActivity.class);
+                intent.putExtra("activity", "main");
+                startActivity(intent);
             }
 
         });

@@ -597,7 +597,9 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
 
         // Returning false lets the keyboard's default DONE handling continue after parseValues.
         editScan.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            // Only the keyboard's Done (no key event): a scanner's Enter also arrives here as DONE,
+            // and the key listener has already sent it.
+            if (actionId == EditorInfo.IME_ACTION_DONE && event == null) {
                 addDeviceLog(TAG, "setListeners: IME ACTION DONE");
                 parseValues();
             }

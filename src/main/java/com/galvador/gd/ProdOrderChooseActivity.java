@@ -152,7 +152,9 @@ public class ProdOrderChooseActivity extends BaseActivity implements AdapterView
             return false;
         });
         scanEdit.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            // Only the keyboard's Done (no key event): a scanner's Enter also arrives here as DONE,
+            // and the key listener has already sent it.
+            if (actionId == EditorInfo.IME_ACTION_DONE && event == null) {
                 addDeviceLog(TAG, "setListeners: IME ACTION DONE");
                 try {
                     // Unlike the key path, this has no length check, so an empty field sends just

@@ -131,15 +131,20 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
             callMode = "MOB.MENU->Magazynowe->Rodzaje->Magazyn";
             if (Menu.getSelectedMenu().getIs_Mag_1() == 1) {
                 tvOpis.setText(Menu.getSelectedMenu().getLabel_Mag_1());
+                // Set here too, as on the production path, because checkWarehouses routes the
+                // click by ware.
+                ware = "1";
                 getWarehousesCheck(callMode, 1,
                         intent.getStringExtra("selectedWare"), true);
             } else if (Menu.getSelectedMenu().getIs_Mag_1() == 0 &&
                     Menu.getSelectedMenu().getIs_Mag_2() == 1) {
                 tvOpis.setText(Menu.getSelectedMenu().getLabel_Mag_2());
+                ware = "2";
                 getWarehousesCheck(callMode, 2,
                         intent.getStringExtra("selectedWare"), true);
             } else if (Menu.getSelectedMenu().getIs_Mag_3() == 1) {
                 tvOpis.setText(Menu.getSelectedMenu().getLabel_Mag_3());
+                ware = "3";
                 getWarehousesCheck(callMode, 3,
                         intent.getStringExtra("selectedWare"), true);
             } else {

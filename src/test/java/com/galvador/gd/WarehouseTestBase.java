@@ -1,0 +1,91 @@
+package com.galvador.gd;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ArrayAdapter;
+
+import com.galvador.gd.Data.Menu;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+/** What the warehouse job tests (J27-J30) share: the main-menu rows, list rows, the keyboard-wedge scanner. */
+public abstract class WarehouseTestBase extends JobTestBase {
+
+    @Before
+    public void clearChoices() {
+        Menu.setSelectedMenu(null);
+        Menu.setSelectedOrderSumMenu(null);
+        Menu.setOrderSubMenu(null);
+    }
+
+    /** Logs in as the warehouse user and taps the main-menu row with the server's ID. */
+    protected <T extends Activity> T openFromMainMenu(int id, Class<T> type) {
+        MainActivity main = login("magazyn", "magazyn1");
+        tap(main.mainMenu, () -> main.menuAdapter == null ? null : items(main.menuAdapter), m -> m.getID() == id);
+        return opened(main, type);
+    }
+
+    /** Taps the first row whose item matches, once the list shows one; the items as the screen holds them. */
+    protected static <E> void tap(AdapterView<?> list, Supplier<List<E>> items, Predicate<E> which) {
+        waitFor("a matching row", () -> row(list, items.get(), which) >= 0);
+        int i = row(list, items.get(), which);
+        Adapter a = list.getAdapter();
+        list.performItemClick(a.getView(i, null, list), i, a.getItemId(i));
+    }
+
+    private static <E> int row(AdapterView<?> list, List<E> items, Predicate<E> which) {
+        for (int i = 0; list.getAdapter() != null && items != null && i < list.getAdapter().getCount(); i++) {
+            if (which.test(items.get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    protected static <E> List<E> items(ArrayAdapter<E> a) {
+        List<E> l = new ArrayList<>();
+        for (int i = 0; i < a.getCount(); i++) {
+            l.add(a.getItem(i));
+        }
+        return l;
+    }
+
+    /** A keyboard-wedge scanner: the code typed into the field, then Enter (down and up). */
+    protected static void scan(EditText field, String code) {
+        field.requestFocus();
+        field.setText(code);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** Clicks a button of the dialog shown last (androidx AlertDialog). */
+    protected static void clickDialog(int which) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        ((androidx.appcompat.app.AlertDialog) d).getButton(which).performClick();
+    }
+
+    /** The server's record with the given value of a field, in one of its tables. */
+    protected JsonObject record(String table, String field, String value) {
+        for (var e : server.dane().getAsJsonArray(table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && o.get(field).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+}
