@@ -635,7 +635,7 @@ public class GdServer {
     private Object nowyDokument(Zap z) {
         Map<String, String> p = new HashMap<>();
         for (String para : z.b("params").split("&")) if (para.contains("=")) p.put(para.substring(0, para.indexOf('=')).toLowerCase(Locale.ROOT), para.substring(para.indexOf('=') + 1));
-        JsonObject zl = z.b("mode").startsWith("Realizacja") ? znajdz("zlecenia", "GUID", z.b("idnOper")) : null;
+        JsonObject zl = znajdz("zlecenia", "GUID", z.b("idnOper"));
         if (zl != null) {
             JsonObject jest = tab("dokumenty").stream().filter(x -> s(x, "zlecenie").equals(s(zl, "GUID")) && s(x, "stan").equals("OTWARTY")).findFirst().orElse(null);
             if (jest != null) return arr(dodaj(status(0, "Kontynuacja dokumentu " + s(jest, "NrDokMag")), "Last_Id", s(jest, "GUID")));

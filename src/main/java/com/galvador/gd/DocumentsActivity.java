@@ -54,7 +54,7 @@ public class DocumentsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // The list is reloaded on every resume, including the first one after onCreate, so
-        // returning from AddingProduct or OrderActivity shows fresh data for whichever list the
+        // returning from AddingProduct or ProdOrderActivity shows fresh data for whichever list the
         // toggle selects.
         if (lastShow)
             getLastDocs();
@@ -119,13 +119,13 @@ public class DocumentsActivity extends BaseActivity {
                                     Document.setSelectedDocument(documentArrayAdapter.getItem(position));
 
                                     // A zero Is_ZM_to_MAG_Scan opens AddingProduct; any other
-                                    // value opens OrderActivity, which is told it was started from
+                                    // value opens ProdOrderActivity, which is told it was started from
                                     // "documents".
                                     if (Document.getSelectedDocument().getIs_ZM_to_MAG_Scan() == 0) {
                                         Intent intent = new Intent(DocumentsActivity.this, AddingProduct.class);
                                         startActivity(intent);
                                     } else {
-                                        Intent intent = new Intent(DocumentsActivity.this, OrderActivity.class);
+                                        Intent intent = new Intent(DocumentsActivity.this, ProdOrderActivity.class);
                                         intent.putExtra("activity", "documents");
                                         startActivity(intent);
                                     }

@@ -45,7 +45,7 @@ import retrofit2.Response;
 /**
  * Finds orders by a scanned or typed order number, or by a list type picked in the spinner. It
  * filters the loaded list by free text, then leads the chosen order through the submenu and
- * warehouse choice before opening OrderActivity.
+ * warehouse choice before opening ProdOrderActivity.
  */
 public class OrderSearchActivity extends BaseActivity implements AdapterView.OnItemSelectedListener, Filterable {
     private static final int RC_PERMISSION = 10;
@@ -411,7 +411,7 @@ public class OrderSearchActivity extends BaseActivity implements AdapterView.OnI
         // order opens directly.
         int sum = menu.getIs_Mag_1() + menu.getIs_Mag_2() + menu.getIs_Mag_3() + menu.getIs_Kontrah();
         if (sum == 0) {
-            Intent intent = new Intent(OrderSearchActivity.this, OrderActivity.class);
+            Intent intent = new Intent(OrderSearchActivity.this, ProdOrderActivity.class);
             intent.putExtra("activity", "order_search");
             startActivity(intent);
         } else {
@@ -457,7 +457,7 @@ public class OrderSearchActivity extends BaseActivity implements AdapterView.OnI
                 // For each level, more than one warehouse goes to WarehouseChooseActivity for a
                 // manual pick. A single one is stored and the chain moves to the next flagged
                 // level, so level 1 can jump to 3 when level 2 is not flagged. With no further
-                // level, OrderActivity opens.
+                // level, ProdOrderActivity opens.
                 switch (wareID) {
                     case 1:
                         if (response.body() != null) {
@@ -476,7 +476,7 @@ public class OrderSearchActivity extends BaseActivity implements AdapterView.OnI
                             } else if (ware1 == 1 && menu.getIs_Mag_3() == 1) {
                                 getWarehouses(mode, 3, String.valueOf(response.body().get(0).getMagazyn()));
                             } else {
-                                Intent intent = new Intent(OrderSearchActivity.this, OrderActivity.class);
+                                Intent intent = new Intent(OrderSearchActivity.this, ProdOrderActivity.class);
                                 intent.putExtra("activity", "order_search");
                                 startActivity(intent);
                             }
@@ -498,7 +498,7 @@ public class OrderSearchActivity extends BaseActivity implements AdapterView.OnI
                             if (ware2 == 1 && menu.getIs_Mag_3() == 1) {
                                 getWarehouses(mode, 3, String.valueOf(response.body().get(0).getMagazyn()));
                             } else {
-                                Intent intent = new Intent(OrderSearchActivity.this, OrderActivity.class);
+                                Intent intent = new Intent(OrderSearchActivity.this, ProdOrderActivity.class);
                                 intent.putExtra("activity", "order_search");
                                 startActivity(intent);
                             }
@@ -516,10 +516,10 @@ public class OrderSearchActivity extends BaseActivity implements AdapterView.OnI
                             startActivity(intent);
                         } else {
                             Warehouse.setWarehouse3(response.body().get(0));
-                            // At the last level OrderActivity opens only when exactly one
+                            // At the last level ProdOrderActivity opens only when exactly one
                             // warehouse came back.
                             if (ware3 == 1) {
-                                Intent intent = new Intent(OrderSearchActivity.this, OrderActivity.class);
+                                Intent intent = new Intent(OrderSearchActivity.this, ProdOrderActivity.class);
                                 intent.putExtra("activity", "order_search");
                                 startActivity(intent);
                             }

@@ -140,7 +140,7 @@ public class OrdersSubMenuActivity extends BaseActivity {
     }
 
     /**
-     * If all four flags sum to 0, there is no intermediate step and OrderActivity opens. The
+     * If all four flags sum to 0, there is no intermediate step and ProdOrderActivity opens. The
      * client step takes priority over warehouses. Warehouse lookup starts at the lowest level
      * flagged 1.
      */
@@ -150,7 +150,7 @@ public class OrdersSubMenuActivity extends BaseActivity {
         // "MOB.MENU->Realizacja.Zam->Rodzaje->Magazyn.2".
         String callMode = "MOB.MENU->Realizacja.Zam->Rodzaje->Magazyn";
         if (menu.getIs_Mag_1() + menu.getIs_Mag_2() + menu.getIs_Mag_3() + menu.getIs_Kontrah() == 0) {
-            Intent intent = new Intent(this, OrderActivity.class);
+            Intent intent = new Intent(this, ProdOrderActivity.class);
             intent.putExtra("activity", "order_search");
             startActivity(intent);
         } else if (menu.getIs_Kontrah() == 1) {
@@ -218,7 +218,7 @@ public class OrdersSubMenuActivity extends BaseActivity {
                             } else if (ware1 == 1 && menu.getIs_Mag_3() == 1) {
                                 getWarehouses(mode, 3, String.valueOf(response.body().get(0).getMagazyn()));
                             } else {
-                                Intent intent = new Intent(OrdersSubMenuActivity.this, OrderActivity.class);
+                                Intent intent = new Intent(OrdersSubMenuActivity.this, ProdOrderActivity.class);
                                 intent.putExtra("activity", "order_search_sub");
                                 startActivity(intent);
                             }
@@ -242,7 +242,7 @@ public class OrdersSubMenuActivity extends BaseActivity {
                             if (ware2 == 1 && menu.getIs_Mag_3() == 1) {
                                 getWarehouses(mode, 3, String.valueOf(response.body().get(0).getMagazyn()));
                             } else {
-                                Intent intent = new Intent(OrdersSubMenuActivity.this, OrderActivity.class);
+                                Intent intent = new Intent(OrdersSubMenuActivity.this, ProdOrderActivity.class);
                                 intent.putExtra("activity", "order_search_sub");
                                 startActivity(intent);
                             }
@@ -263,9 +263,9 @@ public class OrdersSubMenuActivity extends BaseActivity {
                             Warehouse.setWarehouse3(response.body().get(0));
 
                             // Level 3 is the last one, so one result leads straight to
-                            // OrderActivity.
+                            // ProdOrderActivity.
                             if (ware3 == 1) {
-                                Intent intent = new Intent(OrdersSubMenuActivity.this, OrderActivity.class);
+                                Intent intent = new Intent(OrdersSubMenuActivity.this, ProdOrderActivity.class);
                                 intent.putExtra("activity", "order_search_sub");
                                 startActivity(intent);
                             }

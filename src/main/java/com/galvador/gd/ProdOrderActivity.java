@@ -292,13 +292,14 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
         Intent intent = getIntent();
 
         // The launching intent must carry an "activity" extra. "documents" opens the already
-        // selected document, and "prod_search" creates a document from the selected production
+        // selected document, "prod_search" creates a document from the selected production order
+        // and "order_search" or "order_search_sub" one from the selected customer or supplier
         // order.
         if (intent.getStringExtra("activity").equals("documents")) {
             newDocument = Document.getSelectedDocument();
             getPositions();
-        } else if (intent.getStringExtra("activity").equals("prod_search")) {
-            order = Order.getSelectedProdOrder();
+        } else {
+            order = intent.getStringExtra("activity").equals("prod_search") ? Order.getSelectedProdOrder() : Order.getSelectedOrder();
             edited = true;
             // Parameters are joined as a query-style string. For example, it starts as
             // "&Rodzaj=<rodzaj>&Rodzaj_typ=<podrodzaj>&AutoNum=1&Tymczasowa=0", and client and

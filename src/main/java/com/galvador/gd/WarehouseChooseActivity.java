@@ -253,7 +253,7 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
                 } else if (ware1 == 1 && menu.getIs_Mag_3() == 1) {
                     getWarehousesCheck(callMode, 3, String.valueOf(warehouse.getMagazyn()), false);
                 } else {
-                    Intent nextIntent = new Intent(WarehouseChooseActivity.this, OrderActivity.class);
+                    Intent nextIntent = new Intent(WarehouseChooseActivity.this, ProdOrderActivity.class);
                     nextIntent.putExtra("activity", "order_search");
                     startActivity(nextIntent);
                 }
@@ -262,13 +262,13 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
                 if (ware2 == 1 && menu.getIs_Mag_3() == 1) {
                     getWarehousesCheck(callMode, 3, String.valueOf(warehouse.getMagazyn()), false);
                 } else {
-                    Intent nextIntent = new Intent(WarehouseChooseActivity.this, OrderActivity.class);
+                    Intent nextIntent = new Intent(WarehouseChooseActivity.this, ProdOrderActivity.class);
                     nextIntent.putExtra("activity", "order_search");
                     startActivity(nextIntent);
                 }
             } else if (ware.equals("3")) {
                 Warehouse.setWarehouse3(warehouse);
-                Intent nextIntent = new Intent(WarehouseChooseActivity.this, OrderActivity.class);
+                Intent nextIntent = new Intent(WarehouseChooseActivity.this, ProdOrderActivity.class);
                 nextIntent.putExtra("activity", "order_search");
                 startActivity(nextIntent);
             } else {
@@ -419,7 +419,7 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
             activity = "main";
         } else {
             menu = Menu.getSelectedOrderSumMenu();
-            finalIntent = new Intent(WarehouseChooseActivity.this, OrderActivity.class);
+            finalIntent = new Intent(WarehouseChooseActivity.this, ProdOrderActivity.class);
             activity = "order_search";
         }
 

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ArrayAdapter;
 
 import com.galvador.gd.Data.Menu;
@@ -76,6 +77,13 @@ public abstract class WarehouseTestBase extends JobTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
         ((androidx.appcompat.app.AlertDialog) d).getButton(which).performClick();
+    }
+
+    /** The title of the dialog shown last and still open, or null. */
+    protected static String dialogTitle() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView t = d == null || !d.isShowing() ? null : d.findViewById(androidx.appcompat.R.id.alertTitle);
+        return t == null ? null : t.getText().toString();
     }
 
     /** The server's record with the given value of a field, in one of its tables. */
