@@ -628,7 +628,7 @@ public class GdServer {
         List<JsonObject> poz = lista(doc.getAsJsonArray("pozycje")).stream().filter(p -> s(p, "IdnTowr").equals(s(t, "idntowr"))).collect(Collectors.toList());
         return arr(dodaj(status(0, poz.isEmpty() ? "Towaru " + s(t, "nazwa") + " nie ma na dokumencie. Dodać nową pozycję?" : "Pozycji z towarem: " + poz.size()),
                 "IdnTowr", s(t, "idntowr"), "towrsymb", s(t, "symbol"), "towrnazwa", s(t, "nazwa"), "Ilosc", fmt(ilosc), "Ilosc_Fakt", fmt(ilosc), "Ile_Poz", poz.size(),
-                "Oppo_GUID", poz.size() == 1 ? s(poz.get(0), "GUID") : "", "GUID_dostawy", z.b("dostGuid")));
+                "oppo_GUID", poz.size() == 1 ? s(poz.get(0), "GUID") : "", "GUID_dostawy", z.b("dostGuid")));
     }
 
     /** Nowy dokument magazynowy z parametrów menu albo do realizacji zlecenia (idnOper = zlecenie). */

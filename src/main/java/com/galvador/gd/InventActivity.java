@@ -1581,6 +1581,7 @@ public class InventActivity extends BaseActivity implements Filterable, Position
                                                     builderSingle.setMessage(response.body().get(0).getMSG());
                                                     builderSingle.setNegativeButton("Ok!", (dialog, which) -> {
                                                         dialog.dismiss();
+                                                        scannerTriggered = false;
                                                     });
                                                     // Keeps the original scan text and quantity.
                                                     // syncAdHoc resolves them again once invAddNew
@@ -1748,6 +1749,7 @@ public class InventActivity extends BaseActivity implements Filterable, Position
                         } else {
                             loading.setVisibility(View.GONE);
                             Toast.makeText(InventActivity.this, response.body().get(0).getMSG(), Toast.LENGTH_SHORT).show();
+                            scannerTriggered = false;
                         }
                     }
 

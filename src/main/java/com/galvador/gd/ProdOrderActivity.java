@@ -1455,6 +1455,7 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
                 } else {
                     loading.setVisibility(View.GONE);
                     Toast.makeText(ProdOrderActivity.this, response.body().get(0).getMSG(), Toast.LENGTH_SHORT).show();
+                    scannerTriggered = false;
                 }
             }
 

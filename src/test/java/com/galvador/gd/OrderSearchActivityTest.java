@@ -2,13 +2,18 @@ package com.galvador.gd;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.galvador.gd.Data.Pozycja;
+import com.galvador.gd.Data.Order;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** J27: realising a customer order, found by its scanned number, on a WZ document. */
 public class OrderSearchActivityTest extends WarehouseTestBase {
@@ -18,7 +23,7 @@ public class OrderSearchActivityTest extends WarehouseTestBase {
         OrderSearchActivity szukaj = openFromMainMenu(9, OrderSearchActivity.class);
         scan(szukaj.scanEdit, "ZO-0101");
         waitFor("the order", () -> "ZO-0101".equals(dialogTitle()));
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        clickDialog("Przejdź");
         ProdOrderActivity wz = opened(szukaj, ProdOrderActivity.class);
         waitFor("the ordered positions", () -> wz.orderTempPositions.size() == 2);
 
@@ -37,5 +42,56 @@ public class OrderSearchActivityTest extends WarehouseTestBase {
         assertEquals(doc.get("GUID"), record("zlecenia", "GUID", "ZLE-001").get("zrealizowane"));
         assertEquals(230, server.dane().getAsJsonObject("stany").getAsJsonObject("1").get("T-P11").getAsInt());
         assertEquals(23, server.dane().getAsJsonObject("stany").getAsJsonObject("1").get("T-REG").getAsInt());
+    }
+
+    /** The spinners: position 1 and 2 ask the server for OO and DD orders, or for ZLEC.PW and ZLEC.RW production orders. */
+    @Test
+    public void spinnersAskTheServerForTheirKindOfOrders() {
+        MainActivity main = login("magazyn", "magazyn1");
+        OrderSearchActivity zamowienia = open(main, 9, OrderSearchActivity.class);
+        waitFor("OO orders", () -> numbers(zamowienia.orders).equals(List.of("ZO-0101", "ZO-0102")));
+        zamowienia.orderSpinner.setSelection(2);
+        waitFor("DD orders", () -> numbers(zamowienia.orders).equals(List.of("ZD-0201")));
+        ProdOrderChooseActivity zlecenia = open(main, 10, ProdOrderChooseActivity.class);
+        waitFor("ZLEC.PW orders", () -> numbers(zlecenia.orders).equals(List.of("ZP-0301")));
+        zlecenia.orderSpinner.setSelection(2);
+        waitFor("ZLEC.RW orders", () -> numbers(zlecenia.orders).equals(List.of("ZP-0302")));
+    }
+
+    private static List<String> numbers(List<Order> orders) {
+        return orders.stream().map(Order::getNrzamw).collect(Collectors.toList());
+    }
+
+    /**
+     * Codes scanned on an order: an unknown code is refused and the next one still taken, a batch
+     * code finds its product's ordered position, more than ordered finishes it, and a product off
+     * the order is added only when confirmed.
+     */
+    @Test
+    public void scannedCodesAgainstTheOrderedPositions() {
+        OrderSearchActivity szukaj = openFromMainMenu(9, OrderSearchActivity.class);
+        tap(szukaj.listOrders, () -> szukaj.orders, o -> o.getNrzamw().equals("ZO-0101"));
+        clickDialog("Przejdź");
+        ProdOrderActivity wz = opened(szukaj, ProdOrderActivity.class);
+        waitFor("the ordered positions", () -> wz.orderTempPositions.size() == 2);
+
+        scan(wz.iloscEdit, "1#XYZ-999");
+        waitFor("the refusal", () -> !wz.scannerTriggered);
+        assertEquals("Nie znaleziono towaru o kodzie: XYZ-999", ShadowToast.getTextOfLatestToast());
+        wz.iloscEdit.setText("12");
+        scan(wz.editScan, "P11-PARTIA-01");
+        waitFor("the count taken", () -> !wz.scannerTriggered);
+        assertEquals(2, wz.orderTempPositions.size());
+        Pozycja p11 = wz.orderTempPositions.stream().filter(p -> p.getIdnTowr().equals("T-P11")).findFirst().get();
+        assertEquals("12 / 10 szt", p11.getIlosc_str());
+        assertEquals(100, p11.getStatus_Poz());
+        waitFor("only the unfinished shown", () -> wz.orderPositions.size() == 1 && wz.orderPositions.get(0).getIdnTowr().equals("T-REG"));
+        ((RadioButton) wz.findViewById(R.id.filtrGotowe)).setChecked(true);
+        waitFor("the finished shown", () -> wz.orderPositions.size() == 1 && wz.orderPositions.get(0) == p11);
+
+        scan(wz.iloscEdit, "1#5901234560028");
+        waitFor("the question", () -> "Towaru Butla stalowa 11 kg nie ma na dokumencie. Dodać nową pozycję?".equals(dialogMessage()));
+        clickDialog("Tak, dodaj!");
+        waitFor("the added position", () -> wz.orderTempPositions.size() == 3);
     }
 }

@@ -2,7 +2,6 @@ package com.galvador.gd;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.DialogInterface;
 
 import com.google.gson.JsonObject;
 
@@ -15,7 +14,7 @@ public class ProdOrderActivityTest extends WarehouseTestBase {
     public void productionOrderIsTakenInAndRealised() {
         ProdOrderChooseActivity zlecenia = openFromMainMenu(10, ProdOrderChooseActivity.class);
         waitFor("the only PW order", () -> "ZP-0301".equals(dialogTitle()));
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        clickDialog("Przejdź");
         WarehouseChooseActivity magazyny = opened(zlecenia, WarehouseChooseActivity.class);
         tap(magazyny.warehouseList, () -> magazyny.warezList, w -> w.getMagazyn() == 1);
         ProdOrderActivity pw = opened(magazyny, ProdOrderActivity.class);

@@ -1,13 +1,16 @@
 package com.galvador.gd;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.Adapter;
+import android.widget.Button;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ArrayAdapter;
 
@@ -34,7 +37,11 @@ public abstract class WarehouseTestBase extends JobTestBase {
 
     /** Logs in as the warehouse user and taps the main-menu row with the server's ID. */
     protected <T extends Activity> T openFromMainMenu(int id, Class<T> type) {
-        MainActivity main = login("magazyn", "magazyn1");
+        return open(login("magazyn", "magazyn1"), id, type);
+    }
+
+    /** Taps the main-menu row with the server's ID. */
+    protected static <T extends Activity> T open(MainActivity main, int id, Class<T> type) {
         tap(main.mainMenu, () -> main.menuAdapter == null ? null : items(main.menuAdapter), m -> m.getID() == id);
         return opened(main, type);
     }
@@ -72,11 +79,23 @@ public abstract class WarehouseTestBase extends JobTestBase {
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
-    /** Clicks a button of the dialog shown last (androidx AlertDialog). */
-    protected static void clickDialog(int which) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        ((androidx.appcompat.app.AlertDialog) d).getButton(which).performClick();
+    /** Clicks the button with this text on the dialog shown last (androidx AlertDialog). */
+    protected static void clickDialog(String label) {
+        androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        for (int which : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL}) {
+            Button b = d.getButton(which);
+            if (b != null && label.equals(b.getText().toString())) {
+                b.performClick();
+                return;
+            }
+        }
+        fail("No button " + label);
+    }
+
+    /** Picks an entry of the options list shown last (framework AlertDialog with items). */
+    protected static void pickOption(int which) {
+        ListView options = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(null, which, which);
     }
 
     /** The title of the dialog shown last and still open, or null. */
