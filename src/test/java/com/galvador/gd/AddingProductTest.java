@@ -2,12 +2,15 @@ package com.galvador.gd;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
 
 import com.galvador.gd.Data.Menu;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** J30: warehouse documents, created from the main menu, filled by scanned codes, saved, cancelled and listed. */
 public class AddingProductTest extends WarehouseTestBase {
@@ -23,7 +26,7 @@ public class AddingProductTest extends WarehouseTestBase {
         AddingProduct dokument = opened(magazyny, AddingProduct.class);
         waitFor("the new document", () -> dokument.newDocument != null);
 
-        ((EditText) dokument.findViewById(R.id.iloscEdit)).setText("5");
+        dokument.iloscEdit.setText("5");
         scan(dokument.findViewById(R.id.editScan), "5901234560011");
         waitFor("the position", () -> dokument.pozycje.size() == 1);
         dokument.findViewById(R.id.btnSave).performClick();
@@ -36,5 +39,69 @@ public class AddingProductTest extends WarehouseTestBase {
         assertEquals(5, poz.get("Ilosc").getAsInt());
         assertEquals(235, server.dane().getAsJsonObject("stany").getAsJsonObject("1").get("T-P11").getAsInt());
         assertEquals(85, server.dane().getAsJsonObject("stany").getAsJsonObject("3").get("T-P11").getAsInt());
+    }
+
+    /** An RW from the empty-cylinder warehouse: goods it lacks are refused, others added; "Anuluj" cancels it and no stock moves. */
+    @Test
+    public void issueRefusesGoodsOutOfStockAndIsCancelled() {
+        OrdersSubMenuActivity rodzaje = openFromMainMenu(13, OrdersSubMenuActivity.class);
+        tap(rodzaje.ordersSubMenu, Menu::getOrderSubMenu, m -> m.getDescr_Short().equals("RW"));
+        WarehouseChooseActivity magazyny = opened(rodzaje, WarehouseChooseActivity.class);
+        tap(magazyny.warehouseList, () -> magazyny.warezList, w -> w.getMagazyn() == 2);
+        AddingProduct rw = opened(magazyny, AddingProduct.class);
+        waitFor("the new document", () -> rw.newDocument != null);
+
+        rw.iloscEdit.setText("3");
+        scan(rw.editScan, "5901234560011");
+        waitFor("the refusal", () -> !rw.scannerTriggered);
+        assertEquals("Brak towaru Gaz propan-butan 11 kg na magazynie (stan 0, na dokumencie 3)", ShadowToast.getTextOfLatestToast());
+        rw.iloscEdit.setText("3");
+        scan(rw.editScan, "5901234560028");
+        waitFor("the position", () -> rw.pozycje.size() == 1);
+        rw.findViewById(R.id.btnCancel).performClick();
+        clickDialog("Tak");
+        opened(rw, MainActivity.class);
+
+        assertEquals("ANULOWANY", record("dokumenty", "GUID", rw.newDocument.getGUID()).get("stan").getAsString());
+        assertEquals(130, server.dane().getAsJsonObject("stany").getAsJsonObject("2").get("T-B11").getAsInt());
+    }
+
+    /**
+     * The list of current and recent documents; saving an open document is refused once the
+     * source warehouse lacks its goods, and goes through after its quantity is corrected.
+     */
+    @Test
+    public void documentListRefusesSaveWithoutStockUntilCorrected() {
+        DocumentsActivity lista = openFromMainMenu(12, DocumentsActivity.class);
+        waitFor("the open document", () -> guids(lista).equals(List.of("DOK-001")));
+        lista.btnDocs.performClick();
+        waitFor("the recent document", () -> guids(lista).equals(List.of("DOK-002")));
+        lista.btnDocs.performClick();
+        waitFor("the open document", () -> guids(lista).equals(List.of("DOK-001")));
+        // meanwhile the main warehouse issued all but 5 of its gas cylinders
+        server.dane().getAsJsonObject("stany").getAsJsonObject("1").addProperty("T-P11", 5);
+
+        lista.listDocuments.getOnItemLongClickListener().onItemLongClick(lista.listDocuments, null, 0, 0);
+        pickOption(0);
+        waitFor("the refusal", () -> "Błąd podczas próby tworzenia dokumentu".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("OTWARTY", record("dokumenty", "GUID", "DOK-001").get("stan").getAsString());
+
+        tap(lista.listDocuments, () -> items(lista.documentArrayAdapter), d -> d.getGUID().equals("DOK-001"));
+        AddingProduct mm = opened(lista, AddingProduct.class);
+        waitFor("its position", () -> mm.pozycje.size() == 1);
+        tap(mm.positionList, () -> mm.pozycje, p -> p.getIdnTowr().equals("T-P11"));
+        mm.dialogEditPositionQua.setText("5");
+        clickDialog("Zapisz");
+        waitFor("the corrected quantity", () -> mm.pozycje.get(0).getIlosc() == 5);
+        mm.findViewById(R.id.btnSave).performClick();
+        opened(mm, MainActivity.class);
+
+        assertEquals("ZAPISANY", record("dokumenty", "GUID", "DOK-001").get("stan").getAsString());
+        assertEquals(0, server.dane().getAsJsonObject("stany").getAsJsonObject("1").get("T-P11").getAsInt());
+        assertEquals(85, server.dane().getAsJsonObject("stany").getAsJsonObject("3").get("T-P11").getAsInt());
+    }
+
+    private static List<String> guids(DocumentsActivity lista) {
+        return lista.documentArrayAdapter == null ? List.of() : items(lista.documentArrayAdapter).stream().map(d -> d.getGUID()).collect(Collectors.toList());
     }
 }
