@@ -31,4 +31,38 @@ public class InventActivityTest extends WarehouseTestBase {
         assertEquals(238, p11.get("Ilosc").getAsInt());
         assertEquals(240, p11.get("IloscDo").getAsInt());
     }
+
+    /**
+     * A refused code leaves the scanner ready; a product off the stocktaking is counted only once
+     * "Dodaj!" confirms it; approving the stocktaking sets the warehouse's stock to the counts.
+     */
+    @Test
+    public void productsOffTheListAreAddedAndApprovalSetsStock() {
+        MainActivity main = login("magazyn", "magazyn1");
+        InventChooseActivity inwentaryzacje = open(main, 11, InventChooseActivity.class);
+        tap(inwentaryzacje.inventListView, () -> inwentaryzacje.inventList, i -> i.getGUID().equals("INW-001"));
+        InventActivity inw = opened(inwentaryzacje, InventActivity.class);
+        waitFor("the positions to count", () -> inw.orderTempPositions.size() == 4);
+
+        scan(inw.iloscEdit, "1#XYZ-999");
+        waitFor("the refusal", () -> !inw.scannerTriggered);
+        for (String odpowiedz : new String[]{"Ok!", "Dodaj!"}) {
+            scan(inw.iloscEdit, "2#PRZEGLAD");
+            waitFor("the question", () -> "Towaru Przegląd instalacji gazowej nie ma na dokumencie. Dodać nową pozycję?".equals(dialogMessage()));
+            clickDialog(odpowiedz);
+            waitFor("the answer taken", () -> !inw.scannerTriggered);
+        }
+        assertEquals(5, inw.orderTempPositions.size());
+        inw.findViewById(R.id.btnSave).performClick();
+
+        InventChooseActivity znowu = open(opened(inw, MainActivity.class), 11, InventChooseActivity.class);
+        waitFor("the list", () -> znowu.inventList != null);
+        znowu.inventListView.getOnItemLongClickListener().onItemLongClick(znowu.inventListView, null, 0, 0);
+        pickOption(2);
+        clickDialog("Tak");
+        waitFor("the approval", () -> record("inwentaryzacje", "GUID", "INW-001").get("Status").getAsInt() == 1);
+        JsonObject stan = server.dane().getAsJsonObject("stany").getAsJsonObject("1");
+        assertEquals(2, stan.get("T-USL").getAsInt());
+        assertEquals(240, stan.get("T-P11").getAsInt());
+    }
 }
