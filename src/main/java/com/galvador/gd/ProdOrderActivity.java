@@ -331,7 +331,8 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
         // edited ends up true on both paths, so leaving by back always shows the save/cancel/keep
         // prompt until a save or cancel clears it.
         edited = true;
-        setTitle(Menu.getSelectedOrderSumMenu().getDescr_Long());
+        // A document opened from the list has no order, and no sub-menu chosen in this session.
+        setTitle(order == null ? newDocument.getDescr_Short() : Menu.getSelectedOrderSumMenu().getDescr_Long());
     }
 
     void getDocument() {

@@ -94,4 +94,33 @@ public class OrderSearchActivityTest extends WarehouseTestBase {
         clickDialog("Tak, dodaj!");
         waitFor("the added position", () -> wz.orderTempPositions.size() == 3);
     }
+
+    /** An order picked in part and kept ("Zapamiętaj") is finished after a new login from the document list. */
+    @Test
+    public void orderKeptForLaterIsFinishedFromTheDocumentList() {
+        OrderSearchActivity szukaj = openFromMainMenu(9, OrderSearchActivity.class);
+        scan(szukaj.scanEdit, "ZO-0102");
+        waitFor("the order", () -> "ZO-0102".equals(dialogTitle()));
+        clickDialog("Przejdź");
+        ProdOrderActivity wz = opened(szukaj, ProdOrderActivity.class);
+        waitFor("the ordered position", () -> wz.orderTempPositions.size() == 1);
+        scan(wz.iloscEdit, "2#PROPAN 11");
+        waitFor("the count taken", () -> wz.orderTempPositions.get(0).getIlosc() == 2);
+        wz.onBackPressed();
+        clickDialog("Zapamiętaj");
+        opened(wz, MainActivity.class);
+
+        clearChoices(); // the app started afresh, the next day
+        DocumentsActivity lista = openFromMainMenu(12, DocumentsActivity.class);
+        tap(lista.listDocuments, () -> lista.documentArrayAdapter == null ? null : items(lista.documentArrayAdapter), d -> d.getGUID().equals(wz.newDocument.getGUID()));
+        ProdOrderActivity dalej = opened(lista, ProdOrderActivity.class);
+        waitFor("the position picked so far", () -> dalej.orderTempPositions.size() == 1 && dalej.orderTempPositions.get(0).getIlosc() == 2);
+        scan(dalej.iloscEdit, "3#PROPAN 11");
+        waitFor("the position done", () -> dalej.orderTempPositions.get(0).getStatus_Poz() == 100);
+        dalej.findViewById(R.id.btnSave).performClick();
+        opened(dalej, MainActivity.class);
+
+        assertEquals(wz.newDocument.getGUID(), record("zlecenia", "GUID", "ZLE-002").get("zrealizowane").getAsString());
+        assertEquals(75, server.dane().getAsJsonObject("stany").getAsJsonObject("3").get("T-P11").getAsInt());
+    }
 }
