@@ -15,19 +15,25 @@ import java.util.stream.Collectors;
 /** J30: warehouse documents, created from the main menu, filled by scanned codes, saved, cancelled and listed. */
 public class AddingProductTest extends WarehouseTestBase {
 
-    /** Main menu 13, the kind MM, source and destination warehouses, a scanned code, "Zapisz". */
+    /** Main menu 13, the kind of document, its warehouses: the new document, created at the server. */
+    private AddingProduct newDocument(String rodzaj, int... magazyny) {
+        OrdersSubMenuActivity rodzaje = openFromMainMenu(13, OrdersSubMenuActivity.class);
+        tap(rodzaje.ordersSubMenu, Menu::getOrderSubMenu, m -> m.getDescr_Short().equals(rodzaj));
+        WarehouseChooseActivity wybor = opened(rodzaje, WarehouseChooseActivity.class);
+        for (int mag : magazyny) {
+            tap(wybor.warehouseList, () -> wybor.warezList, w -> w.getMagazyn() == mag);
+        }
+        AddingProduct dokument = opened(wybor, AddingProduct.class);
+        waitFor("the new document", () -> dokument.newDocument != null);
+        return dokument;
+    }
+
+    /** An MM from the main warehouse to Gdynia, a scanned code, "Zapisz". */
     @Test
     public void newTransferFilledByScanIsSavedAndMovesStock() {
-        OrdersSubMenuActivity rodzaje = openFromMainMenu(13, OrdersSubMenuActivity.class);
-        tap(rodzaje.ordersSubMenu, Menu::getOrderSubMenu, m -> m.getDescr_Short().equals("MM"));
-        WarehouseChooseActivity magazyny = opened(rodzaje, WarehouseChooseActivity.class);
-        tap(magazyny.warehouseList, () -> magazyny.warezList, w -> w.getMagazyn() == 1);
-        tap(magazyny.warehouseList, () -> magazyny.warezList, w -> w.getMagazyn() == 3);
-        AddingProduct dokument = opened(magazyny, AddingProduct.class);
-        waitFor("the new document", () -> dokument.newDocument != null);
-
+        AddingProduct dokument = newDocument("MM", 1, 3);
         dokument.iloscEdit.setText("5");
-        scan(dokument.findViewById(R.id.editScan), "5901234560011");
+        scan(dokument.editScan, "5901234560011");
         waitFor("the position", () -> dokument.pozycje.size() == 1);
         dokument.findViewById(R.id.btnSave).performClick();
         opened(dokument, MainActivity.class);
@@ -44,13 +50,7 @@ public class AddingProductTest extends WarehouseTestBase {
     /** An RW from the empty-cylinder warehouse: goods it lacks are refused, others added; "Anuluj" cancels it and no stock moves. */
     @Test
     public void issueRefusesGoodsOutOfStockAndIsCancelled() {
-        OrdersSubMenuActivity rodzaje = openFromMainMenu(13, OrdersSubMenuActivity.class);
-        tap(rodzaje.ordersSubMenu, Menu::getOrderSubMenu, m -> m.getDescr_Short().equals("RW"));
-        WarehouseChooseActivity magazyny = opened(rodzaje, WarehouseChooseActivity.class);
-        tap(magazyny.warehouseList, () -> magazyny.warezList, w -> w.getMagazyn() == 2);
-        AddingProduct rw = opened(magazyny, AddingProduct.class);
-        waitFor("the new document", () -> rw.newDocument != null);
-
+        AddingProduct rw = newDocument("RW", 2);
         rw.iloscEdit.setText("3");
         scan(rw.editScan, "5901234560011");
         waitFor("the refusal", () -> !rw.scannerTriggered);

@@ -2,7 +2,6 @@ package com.galvador.gd;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.galvador.gd.Data.Pozycja;
@@ -18,19 +17,24 @@ import java.util.stream.Collectors;
 /** J27: realising a customer order, found by its scanned number, on a WZ document. */
 public class OrderSearchActivityTest extends WarehouseTestBase {
 
-    @Test
-    public void scannedOrderIsIssuedInFullAndSaved() {
+    /** Main menu 9, the order's number scanned, "Przejdź": the document for the order, with its ordered positions. */
+    private ProdOrderActivity realise(String numer, int pozycji) {
         OrderSearchActivity szukaj = openFromMainMenu(9, OrderSearchActivity.class);
-        scan(szukaj.scanEdit, "ZO-0101");
-        waitFor("the order", () -> "ZO-0101".equals(dialogTitle()));
+        scan(szukaj.scanEdit, numer);
+        waitFor("the order", () -> numer.equals(dialogTitle()));
         clickDialog("Przejdź");
         ProdOrderActivity wz = opened(szukaj, ProdOrderActivity.class);
-        waitFor("the ordered positions", () -> wz.orderTempPositions.size() == 2);
+        waitFor("the ordered positions", () -> wz.orderTempPositions.size() == pozycji);
+        return wz;
+    }
 
-        ((EditText) wz.findViewById(R.id.iloscEdit)).setText("10");
+    @Test
+    public void scannedOrderIsIssuedInFullAndSaved() {
+        ProdOrderActivity wz = realise("ZO-0101", 2);
+        wz.iloscEdit.setText("10");
         scan(wz.editScan, "5901234560011");
         waitFor("the scan taken", () -> !wz.scannerTriggered);
-        ((EditText) wz.findViewById(R.id.iloscEdit)).setText("2");
+        wz.iloscEdit.setText("2");
         scan(wz.editScan, "REDUKTOR");
         waitFor("both positions done", () -> wz.orderTempPositions.stream().allMatch(p -> p.getStatus_Poz() == 100));
         wz.findViewById(R.id.btnSave).performClick();
@@ -98,12 +102,7 @@ public class OrderSearchActivityTest extends WarehouseTestBase {
     /** An order picked in part and kept ("Zapamiętaj") is finished after a new login from the document list. */
     @Test
     public void orderKeptForLaterIsFinishedFromTheDocumentList() {
-        OrderSearchActivity szukaj = openFromMainMenu(9, OrderSearchActivity.class);
-        scan(szukaj.scanEdit, "ZO-0102");
-        waitFor("the order", () -> "ZO-0102".equals(dialogTitle()));
-        clickDialog("Przejdź");
-        ProdOrderActivity wz = opened(szukaj, ProdOrderActivity.class);
-        waitFor("the ordered position", () -> wz.orderTempPositions.size() == 1);
+        ProdOrderActivity wz = realise("ZO-0102", 1);
         scan(wz.iloscEdit, "2#PROPAN 11");
         waitFor("the count taken", () -> wz.orderTempPositions.get(0).getIlosc() == 2);
         wz.onBackPressed();
