@@ -64,7 +64,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Screen for a production-order document. It lists the document's positions, adds them by scan or
+ * Screen for a document that realises an order: a production order, or a customer or supplier
+ * order from OrderSearchActivity. It lists the document's positions, adds them by scan or
  * product search, edits or deletes them, and finally saves or cancels the document through REST
  * calls. It implements Filterable to switch the list between unfinished and started positions.
  */

@@ -9,12 +9,18 @@ import org.junit.Test;
 /** J29: stocktaking, counted by scanned codes and saved at the server. */
 public class InventActivityTest extends WarehouseTestBase {
 
-    @Test
-    public void scannedCountIsSavedOnTheStocktaking() {
+    /** Main menu 11, the yearly stocktaking of the main warehouse, with a position for each product in stock. */
+    private InventActivity countMainWarehouse() {
         InventChooseActivity inwentaryzacje = openFromMainMenu(11, InventChooseActivity.class);
         tap(inwentaryzacje.inventListView, () -> inwentaryzacje.inventList, i -> i.getGUID().equals("INW-001"));
         InventActivity inw = opened(inwentaryzacje, InventActivity.class);
         waitFor("the positions to count", () -> inw.orderTempPositions.size() == 4);
+        return inw;
+    }
+
+    @Test
+    public void scannedCountIsSavedOnTheStocktaking() {
+        InventActivity inw = countMainWarehouse();
 
         inw.iloscEdit.setText("238");
         scan(inw.editScan, "5901234560011");
@@ -34,15 +40,11 @@ public class InventActivityTest extends WarehouseTestBase {
 
     /**
      * A refused code leaves the scanner ready; a product off the stocktaking is counted only once
-     * "Dodaj!" confirms it; approving the stocktaking sets the warehouse's stock to the counts.
+     * "Dodaj!" confirms it; approving the stocktaking sets the warehouse's stock to what was counted.
      */
     @Test
     public void productsOffTheListAreAddedAndApprovalSetsStock() {
-        MainActivity main = login("magazyn", "magazyn1");
-        InventChooseActivity inwentaryzacje = open(main, 11, InventChooseActivity.class);
-        tap(inwentaryzacje.inventListView, () -> inwentaryzacje.inventList, i -> i.getGUID().equals("INW-001"));
-        InventActivity inw = opened(inwentaryzacje, InventActivity.class);
-        waitFor("the positions to count", () -> inw.orderTempPositions.size() == 4);
+        InventActivity inw = countMainWarehouse();
 
         scan(inw.iloscEdit, "1#XYZ-999");
         waitFor("the refusal", () -> !inw.scannerTriggered);
@@ -63,6 +65,6 @@ public class InventActivityTest extends WarehouseTestBase {
         waitFor("the approval", () -> record("inwentaryzacje", "GUID", "INW-001").get("Status").getAsInt() == 1);
         JsonObject stan = server.dane().getAsJsonObject("stany").getAsJsonObject("1");
         assertEquals(2, stan.get("T-USL").getAsInt());
-        assertEquals(240, stan.get("T-P11").getAsInt());
+        assertEquals(240, stan.get("T-P11").getAsInt()); // not counted, so not changed
     }
 }
