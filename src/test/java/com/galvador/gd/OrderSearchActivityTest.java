@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.RadioButton;
 
-import com.galvador.gd.Data.Pozycja;
 import com.galvador.gd.Data.Order;
+import com.galvador.gd.Data.Pozycja;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,6 +28,7 @@ public class OrderSearchActivityTest extends WarehouseTestBase {
         return wz;
     }
 
+    /** Main menu 9, ZO-0101 scanned, both ordered goods scanned in full, "Zapisz". */
     @Test
     public void scannedOrderIsIssuedInFullAndSaved() {
         ProdOrderActivity wz = realise("ZO-0101", 2);

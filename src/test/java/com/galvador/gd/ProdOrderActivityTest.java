@@ -2,7 +2,6 @@ package com.galvador.gd;
 
 import static org.junit.Assert.assertEquals;
 
-
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -10,6 +9,7 @@ import org.junit.Test;
 /** J28: a production order (filled cylinders taken in) realised on a PW document. */
 public class ProdOrderActivityTest extends WarehouseTestBase {
 
+    /** Main menu 10, the only PW order, the receiving warehouse, quantity and code scanned as "30#code", "Zapisz". */
     @Test
     public void productionOrderIsTakenInAndRealised() {
         ProdOrderChooseActivity zlecenia = openFromMainMenu(10, ProdOrderChooseActivity.class);
