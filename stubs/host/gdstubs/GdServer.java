@@ -628,14 +628,14 @@ public class GdServer {
         List<JsonObject> poz = lista(doc.getAsJsonArray("pozycje")).stream().filter(p -> s(p, "IdnTowr").equals(s(t, "idntowr"))).collect(Collectors.toList());
         return arr(dodaj(status(0, poz.isEmpty() ? "Towaru " + s(t, "nazwa") + " nie ma na dokumencie. Dodać nową pozycję?" : "Pozycji z towarem: " + poz.size()),
                 "IdnTowr", s(t, "idntowr"), "towrsymb", s(t, "symbol"), "towrnazwa", s(t, "nazwa"), "Ilosc", fmt(ilosc), "Ilosc_Fakt", fmt(ilosc), "Ile_Poz", poz.size(),
-                "Oppo_GUID", poz.size() == 1 ? s(poz.get(0), "GUID") : "", "GUID_dostawy", z.b("dostGuid")));
+                "oppo_GUID", poz.size() == 1 ? s(poz.get(0), "GUID") : "", "GUID_dostawy", z.b("dostGuid")));
     }
 
     /** Nowy dokument magazynowy z parametrów menu albo do realizacji zlecenia (idnOper = zlecenie). */
     private Object nowyDokument(Zap z) {
         Map<String, String> p = new HashMap<>();
         for (String para : z.b("params").split("&")) if (para.contains("=")) p.put(para.substring(0, para.indexOf('=')).toLowerCase(Locale.ROOT), para.substring(para.indexOf('=') + 1));
-        JsonObject zl = z.b("mode").startsWith("Realizacja") ? znajdz("zlecenia", "GUID", z.b("idnOper")) : null;
+        JsonObject zl = znajdz("zlecenia", "GUID", z.b("idnOper"));
         if (zl != null) {
             JsonObject jest = tab("dokumenty").stream().filter(x -> s(x, "zlecenie").equals(s(zl, "GUID")) && s(x, "stan").equals("OTWARTY")).findFirst().orElse(null);
             if (jest != null) return arr(dodaj(status(0, "Kontynuacja dokumentu " + s(jest, "NrDokMag")), "Last_Id", s(jest, "GUID")));

@@ -450,7 +450,9 @@ public class InventActivity extends BaseActivity implements Filterable, Position
         // The IME Done action goes straight to parseValues without consulting scannerTriggered.
         // Returning false leaves the event to the default handling.
         editScan.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            // Only the keyboard's Done (no key event): a scanner's Enter also arrives here as DONE,
+            // and the key listener has already sent it.
+            if (actionId == EditorInfo.IME_ACTION_DONE && event == null) {
                 addDeviceLog(TAG, "setListeners: IME ACTION DONE");
                 parseValues();
             }
@@ -1579,6 +1581,7 @@ public class InventActivity extends BaseActivity implements Filterable, Position
                                                     builderSingle.setMessage(response.body().get(0).getMSG());
                                                     builderSingle.setNegativeButton("Ok!", (dialog, which) -> {
                                                         dialog.dismiss();
+                                                        scannerTriggered = false;
                                                     });
                                                     // Keeps the original scan text and quantity.
                                                     // syncAdHoc resolves them again once invAddNew
@@ -1746,6 +1749,7 @@ public class InventActivity extends BaseActivity implements Filterable, Position
                         } else {
                             loading.setVisibility(View.GONE);
                             Toast.makeText(InventActivity.this, response.body().get(0).getMSG(), Toast.LENGTH_SHORT).show();
+                            scannerTriggered = false;
                         }
                     }
 

@@ -105,8 +105,8 @@ public class OrdersSubMenuActivity extends BaseActivity {
             Menu.setSelectedOrderSumMenu(Menu.getOrderSubMenu().get(i));
 
             final Intent oldIntent = getIntent();
-            // The launching intent must carry an "activity" extra. For any other value a tap only
-            // stores the selection.
+            // The launching intent must carry an "activity" extra: "prod_search", "order_search" or
+            // "main". For any other value a tap only stores the selection.
             if (oldIntent.getStringExtra("activity").equals("prod_search")) {
                 // The warehouse flag is checked before the client flag, so when both are 1 the
                 // warehouse chooser opens. Flag values other than 0 and 1 start nothing.
@@ -127,13 +127,20 @@ public class OrdersSubMenuActivity extends BaseActivity {
             } else if (oldIntent.getStringExtra("activity").equals("order_search")) {
                 checkNextActivity();
 
+            } else if (oldIntent.getStringExtra("activity").equals("main")) {
+                // A new warehouse document: the chosen kind becomes the selected Menu, which the
+                // warehouse choice and AddingProduct read.
+                Menu.setSelectedMenu(Menu.getSelectedOrderSumMenu());
+                Intent intent = new Intent(this, WarehouseChooseActivity.class);
+                intent.putExtra("activity", "main");
+                startActivity(intent);
             }
 
         });
     }
 
     /**
-     * If all four flags sum to 0, there is no intermediate step and OrderActivity opens. The
+     * If all four flags sum to 0, there is no intermediate step and ProdOrderActivity opens. The
      * client step takes priority over warehouses. Warehouse lookup starts at the lowest level
      * flagged 1.
      */
@@ -143,7 +150,7 @@ public class OrdersSubMenuActivity extends BaseActivity {
         // "MOB.MENU->Realizacja.Zam->Rodzaje->Magazyn.2".
         String callMode = "MOB.MENU->Realizacja.Zam->Rodzaje->Magazyn";
         if (menu.getIs_Mag_1() + menu.getIs_Mag_2() + menu.getIs_Mag_3() + menu.getIs_Kontrah() == 0) {
-            Intent intent = new Intent(this, OrderActivity.class);
+            Intent intent = new Intent(this, ProdOrderActivity.class);
             intent.putExtra("activity", "order_search");
             startActivity(intent);
         } else if (menu.getIs_Kontrah() == 1) {
@@ -211,7 +218,7 @@ public class OrdersSubMenuActivity extends BaseActivity {
                             } else if (ware1 == 1 && menu.getIs_Mag_3() == 1) {
                                 getWarehouses(mode, 3, String.valueOf(response.body().get(0).getMagazyn()));
                             } else {
-                                Intent intent = new Intent(OrdersSubMenuActivity.this, OrderActivity.class);
+                                Intent intent = new Intent(OrdersSubMenuActivity.this, ProdOrderActivity.class);
                                 intent.putExtra("activity", "order_search_sub");
                                 startActivity(intent);
                             }
@@ -235,7 +242,7 @@ public class OrdersSubMenuActivity extends BaseActivity {
                             if (ware2 == 1 && menu.getIs_Mag_3() == 1) {
                                 getWarehouses(mode, 3, String.valueOf(response.body().get(0).getMagazyn()));
                             } else {
-                                Intent intent = new Intent(OrdersSubMenuActivity.this, OrderActivity.class);
+                                Intent intent = new Intent(OrdersSubMenuActivity.this, ProdOrderActivity.class);
                                 intent.putExtra("activity", "order_search_sub");
                                 startActivity(intent);
                             }
@@ -256,9 +263,9 @@ public class OrdersSubMenuActivity extends BaseActivity {
                             Warehouse.setWarehouse3(response.body().get(0));
 
                             // Level 3 is the last one, so one result leads straight to
-                            // OrderActivity.
+                            // ProdOrderActivity.
                             if (ware3 == 1) {
-                                Intent intent = new Intent(OrdersSubMenuActivity.this, OrderActivity.class);
+                                Intent intent = new Intent(OrdersSubMenuActivity.this, ProdOrderActivity.class);
                                 intent.putExtra("activity", "order_search_sub");
                                 startActivity(intent);
                             }
