@@ -23,14 +23,14 @@ public class MainActivityTest extends JobTestBase {
         MainActivity main = login("kierowca", "kierowca1");
         Database db = Database.getDatabase(app);
         ListView menu = main.findViewById(R.id.mainMenu);
-        waitFor("the menu and the stock", () -> menu.getAdapter() != null && menu.getAdapter().getCount() == 6
-                && db.pozycjeMagazynowaDao().getAll().blockingGet().size() == 5);
+        // Arrears are fetched last, after the orders have arrived.
+        waitFor("the menu, the stock and the arrears", () -> menu.getAdapter() != null && menu.getAdapter().getCount() == 6
+                && db.pozycjeMagazynowaDao().getAll().blockingGet().size() == 5 && db.zalegloscDao().getAll().blockingGet().size() == 2);
         assertEquals("Kierowca: Jan Kowalski", ((TextView) main.findViewById(R.id.tvKierowca)).getText().toString());
         assertEquals("Nr rej.: GD 4521K", ((TextView) main.findViewById(R.id.tvNrRej)).getText().toString());
         assertTrue(((TextView) main.findViewById(R.id.tvData)).getText().toString().endsWith("Stan kasy: 150.0"));
         assertEquals(4, db.zamowienieDao().getAll().blockingGet().size());
         assertEquals(6, db.pozycjeOperacjiDao().getAll().blockingGet().size());
-        assertEquals(2, db.zalegloscDao().getAll().blockingGet().size());
         assertEquals(5, db.stawkiVatDao().getAll().blockingGet().size());
         assertEquals(9, db.rodzajDokumentuDao().getAll().blockingGet().size());
         assertEquals(8, db.menuTaskDao().getAll().blockingGet().size());
