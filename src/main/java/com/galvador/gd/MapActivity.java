@@ -1124,6 +1124,12 @@ public class MapActivity extends BaseActivity implements Filterable {
                                 rest.getNIP24(getSession(MapActivity.this), finalEditKontrah.getKontrData().getNip()).enqueue(new Callback<KontraData.KontrNIP24>() {
                                     @Override
                                     public void onResponse(Call<KontraData.KontrNIP24> call, final Response<KontraData.KontrNIP24> response) {
+                                        // An unknown NIP comes back as 404 with no body: the form stays as it was.
+                                        if (response.body() == null) {
+                                            progressLoading.setVisibility(View.GONE);
+                                            Toast.makeText(MapActivity.this, "Nie znaleziono podmiotu o podanym NIP", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         finalEditKontrah.getKontrData().setKontrNIP24(response.body());
                                         finalEditKontrah.getKontrData().setZipcode(finalEditKontrah.getKontrData().getKontrNIP24().getKod());
                                         finalEditKontrah.getKontrData().setNazwamiasta(finalEditKontrah.getKontrData().getKontrNIP24().getMiasto());
