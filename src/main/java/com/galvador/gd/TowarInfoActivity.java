@@ -327,10 +327,9 @@ public class TowarInfoActivity extends BaseActivity {
 
                         if (response.body().getStan().size() > 0) {
                             stanAdapter.clear();
-                            // Only the first element of getStan() is passed to addAll. The else
-                            // branch empties the stock list so rows from a previous item do not
-                            // remain.
-                            stanAdapter.addAll(response.body().getStan().get(0));
+                            // One row per warehouse. The else branch empties the stock list so
+                            // rows from a previous item do not remain.
+                            stanAdapter.addAll(response.body().getStan());
                             stanAdapter.notifyDataSetChanged();
                         } else {
                             stanAdapter.clear();
@@ -394,7 +393,7 @@ public class TowarInfoActivity extends BaseActivity {
 
                 if (response.body() != null) {
                     // Only the first Status is checked. ERR 0 continues to the detail request, and
-                    // any other value shows the server's MSG.
+                    // any other value frees the field for the next code and shows the server's MSG.
                     if (response.body().get(0).getERR() == 0) {
                         loading.setVisibility(View.VISIBLE);
 
@@ -429,7 +428,7 @@ public class TowarInfoActivity extends BaseActivity {
 
                                 if (response.body().getStan().size() > 0) {
                                     stanAdapter.clear();
-                                    stanAdapter.addAll(response.body().getStan().get(0));
+                                    stanAdapter.addAll(response.body().getStan());
                                     stanAdapter.notifyDataSetChanged();
 
                                     loading.setVisibility(View.GONE);
@@ -450,6 +449,7 @@ public class TowarInfoActivity extends BaseActivity {
                             }
                         });
                     } else {
+                        enableEditText(editCode);
                         Toast.makeText(TowarInfoActivity.this, response.body().get(0).getMSG(), Toast.LENGTH_SHORT).show();
                     }
                 }
