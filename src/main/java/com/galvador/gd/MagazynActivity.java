@@ -1,13 +1,9 @@
 package com.galvador.gd;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,9 +24,7 @@ import java.util.List;
  */
 public class MagazynActivity extends BaseActivity {
 
-    private static final String TAG = MagazynActivity.class.getSimpleName();
     ActivityMagazynBinding binding;
-    String wyjazdGUID;
     ArrayList<PozycjaMagazynowa> pozycje = new ArrayList<>();
     ArrayAdapter<PozycjaMagazynowa> magazynAdapter;
 
@@ -40,9 +34,6 @@ public class MagazynActivity extends BaseActivity {
         binding = ActivityMagazynBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setTitle("Stany magazynowe");
-        Intent i = getIntent();
-        wyjazdGUID = i.getStringExtra("wyjazdGUID");
-        addDeviceLog(TAG, "WYJAZD: " + wyjazdGUID);
 
         // Column headers in the legend
         binding.tvSymbol.setText("Towar");
@@ -55,37 +46,27 @@ public class MagazynActivity extends BaseActivity {
         getPozycjeMagazynowe();
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
     void setAdapters() {
         magazynAdapter = new ArrayAdapter<PozycjaMagazynowa>(this, 0, pozycje) {
             @NonNull
             @Override
             public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                 PozycjaMagazynowa pz = pozycje.get(position);
-                if (convertView == null)
-                    convertView = getLayoutInflater().inflate(R.layout.item_magazyn, parent, false);
-                ((TextView) convertView.findViewById(R.id.tvSymbol)).setText(pz.getSymbol());
-                ((TextView) convertView.findViewById(R.id.ilosc1)).setText(String.valueOf(pz.getIloscBO()));
-                ((TextView) convertView.findViewById(R.id.ilosc2)).setText(String.valueOf(pz.getIloscMM()));
-                ((TextView) convertView.findViewById(R.id.ilosc3)).setText(String.valueOf(pz.getIlosc_p()));
-                ((TextView) convertView.findViewById(R.id.ilosc4)).setText(String.valueOf(pz.getIlosc_r()));
-                ((TextView) convertView.findViewById(R.id.ilosc5)).setText(String.valueOf(
-                        pz.getIloscBO() + pz.getIloscMM() + pz.getIlosc_p() - pz.getIlosc_r()));
-                return convertView;
+                // A row is the legend of the same layout, with the same columns
+                ActivityMagazynBinding row = convertView == null
+                        ? ActivityMagazynBinding.inflate(getLayoutInflater(), parent, false)
+                        : ActivityMagazynBinding.bind(convertView);
+                row.magazynList.setVisibility(View.GONE);
+                row.tvSymbol.setText(pz.getSymbol());
+                row.ilosc1.setText(String.valueOf(pz.getIloscBO()));
+                row.ilosc2.setText(String.valueOf(pz.getIloscMM()));
+                row.ilosc3.setText(String.valueOf(pz.getIlosc_p()));
+                row.ilosc4.setText(String.valueOf(pz.getIlosc_r()));
+                row.ilosc5.setText(String.valueOf(pz.getIloscBO() + pz.getIloscMM() + pz.getIlosc_p() - pz.getIlosc_r()));
+                return row.getRoot();
             }
         };
         binding.magazynList.setAdapter(magazynAdapter);
-        // A tap shows the full name, the list shows the symbol only
-        binding.magazynList.setOnItemClickListener((parent, view, position, id) ->
-                Toast.makeText(this, pozycje.get(position).getNazwa(), Toast.LENGTH_SHORT).show());
     }
 
     /**
@@ -97,16 +78,14 @@ public class MagazynActivity extends BaseActivity {
         disposables.add(getDatabase().pozycjeMagazynowaDao().getPozycjeMagazynowe()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onPozycjeLoaded, throwable -> {
+                .subscribe(lista -> {
+                    binding.loading.setVisibility(View.GONE);
+                    pozycje.clear();
+                    pozycje.addAll(lista);
+                    magazynAdapter.notifyDataSetChanged();
+                }, throwable -> {
                     binding.loading.setVisibility(View.GONE);
                     BaseActivity.addDeviceLog("BAZA", "Bład przy pobieraniu stanów magazynowych");
                 }));
-    }
-
-    void onPozycjeLoaded(List<PozycjaMagazynowa> lista) {
-        binding.loading.setVisibility(View.GONE);
-        pozycje.clear();
-        pozycje.addAll(lista);
-        magazynAdapter.notifyDataSetChanged();
     }
 }

@@ -1,75 +1,44 @@
 package com.galvador.gd;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galvador.gd.Data.GasDroid.PozycjaMagazynowa;
-import com.galvador.gd.Utils.Database;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-
-/** J18: menu 4 of MainActivity opens the stock levels of the stored stock. */
-@RunWith(RobolectricTestRunner.class)
-public class MagazynActivityTest {
-
-    @Before
-    public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-    }
+/** J18: menu 4 of the main menu shows the stock downloaded for the trip. */
+public class MagazynActivityTest extends JobTestBase {
 
     @Test
-    public void showsGoodsWithTheirCurrentStock() {
-        Application app = RuntimeEnvironment.getApplication();
-        Database db = Database.getDatabase(app);
-        db.clearAllTables();
-        db.pozycjeMagazynowaDao().insertAll(Arrays.asList(
-                pozycja("B11", 10, 5, 2, 4, 0), pozycja("TRANSPORT", 0, 0, 0, 1, 1)));
+    public void menu4ShowsDownloadedStock() {
+        MainActivity main = login("sprzedawca", "sprzedawca1");
+        MagazynActivity magazyn = opened(clickMainMenu(main, 4), MagazynActivity.class);
+        ListView list = magazyn.binding.magazynList;
+        waitFor("the stock rows", () -> list.getAdapter().getCount() > 0);
 
-        // The intent MainActivity's menu 4 sends
-        Intent intent = new Intent(app, MagazynActivity.class).putExtra("wyjazdGUID", "W1");
-        MagazynActivity activity = Robolectric.buildActivity(MagazynActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ListView list = activity.binding.magazynList;
-        assertEquals(1, list.getAdapter().getCount()); // the service is not stock
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("B11", ((TextView) row.findViewById(R.id.tvSymbol)).getText().toString());
-        assertEquals("13", ((TextView) row.findViewById(R.id.ilosc5)).getText().toString());
+        // The seller's stock in the seed: symbol, BO, MM, current stock; the service is left out
+        String[][] oczekiwane = {{"PROPAN 11", "20", "6", "26"}, {"BUTLA 11", "4", "0", "4"}, {"REDUKTOR", "8", "0", "8"}};
+        assertEquals(oczekiwane.length, list.getAdapter().getCount());
+        for (int i = 0; i < oczekiwane.length; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            int[] kolumny = {R.id.tvSymbol, R.id.ilosc1, R.id.ilosc2, R.id.ilosc5};
+            for (int k = 0; k < kolumny.length; k++) {
+                assertEquals(oczekiwane[i][k], ((TextView) row.findViewById(kolumny[k])).getText().toString());
+            }
+        }
     }
 
-    private static PozycjaMagazynowa pozycja(String idntowr, int bo, int mm, int p, int r, int usluga) {
-        PozycjaMagazynowa pz = new PozycjaMagazynowa();
-        pz.setIdntowr(idntowr);
-        pz.setSymbol(idntowr);
-        pz.setNazwa(idntowr);
-        pz.setIloscBO(bo);
-        pz.setIloscMM(mm);
-        pz.setIlosc_p(p);
-        pz.setIlosc_r(r);
-        pz.setUsluga(usluga);
-        return pz;
+    /** Clicks the main-menu row whose server ID is given, once the menu has arrived. */
+    static MainActivity clickMainMenu(MainActivity main, int id) {
+        ListView menu = main.findViewById(R.id.mainMenu);
+        waitFor("the main menu and the stock", () -> main.menuAdapter != null && main.getDatabase().pozycjeMagazynowaDao().getAll().blockingGet().size() > 0);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (main.menuAdapter.getItem(i).getID() == id) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+            }
+        }
+        return main;
     }
 }
