@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -94,6 +97,16 @@ public abstract class JobTestBase {
         printer = PosnetPrinterStandIn.pairAndServe("POSNET TEMPO", "00:11:22:33:44:55");
         app.getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
                 .putString("printerName", "POSNET TEMPO").putString("printerIP", "00:11:22:33:44:55").commit();
+    }
+
+    /**
+     * The network comes up: the system's sticky CONNECTIVITY_CHANGE broadcast, which sets the
+     * app's online flag (BaseActivity.isOnline) and starts a sync round.
+     */
+    protected void networkUp() {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", wifi));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, or fails after 15 s. */
