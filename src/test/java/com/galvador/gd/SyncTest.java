@@ -134,7 +134,7 @@ public class SyncTest extends JobTestBase {
     }
 
     /** A sale on the order's lines, stored with the given myStatus. */
-    static Operacja operacja(Database db, String zamowienie, int myStatus) {
+    public static Operacja operacja(Database db, String zamowienie, int myStatus) {
         Zamowienie zm = db.zamowienieDao().getZamowienie(zamowienie).blockingGet();
         ArrayList<PozycjaOperacji> pozycje = new ArrayList<>(db.pozycjeOperacjiDao().getPozycjeDlaZamowienia(zamowienie).blockingGet());
         return new Operacja(zamowienie, zm.getRodzaj(), zm.getPodrodzaj(), "2024-01-01", "2024-01-01", "2024-01-01", 0, "1", 1,
