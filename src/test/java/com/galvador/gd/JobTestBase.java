@@ -138,6 +138,20 @@ public abstract class JobTestBase {
         return message == null ? "" : message.getText().toString();
     }
 
+    /** Clicks the button with this text on the dialog shown last (androidx and framework dialogs alike). */
+    protected static void clickDialogButton(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{android.R.id.button1, android.R.id.button2, android.R.id.button3}) {
+            TextView b = d.findViewById(id);
+            if (b != null && b.getVisibility() == android.view.View.VISIBLE && text.contentEquals(b.getText())) {
+                b.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("No button \"" + text + "\" on the dialog \"" + dialogMessage() + "\"");
+    }
+
     /** The activity that `from` started, of the given class, built and shown as the system does. */
     protected static <T extends Activity> T opened(Activity from, Class<T> type) {
         waitFor(type.getSimpleName() + " started", () -> {
