@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.view.MotionEvent;
@@ -14,22 +12,16 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J24: developer options, "Testy podpisu": a finger draws on the field and the button clears it. */
-@RunWith(RobolectricTestRunner.class)
-public class SignActivityTest {
+public class SignActivityTest extends JobTestBase {
 
     @Test
     public void signatureTestFromDeveloperOptionsDrawsAndClears() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("shared", Context.MODE_PRIVATE).edit().putBoolean("testCheck", true).commit();
-        OptionsActivity options = Robolectric.buildActivity(OptionsActivity.class).setup().get();
-        shadowOf(options).clearNextStartedActivities();
+        OptionsActivity options = OptionsActivityTest.otworz(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        OptionsActivityTest.trybTestowy(options, "9999");
         options.findViewById(R.id.developerOptions).performClick();
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
