@@ -36,7 +36,7 @@ public class MagazynActivityTest extends JobTestBase {
         waitFor("the main menu and the stock", () -> main.menuAdapter != null && main.getDatabase().pozycjeMagazynowaDao().getAll().blockingGet().size() > 0);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (main.menuAdapter.getItem(i).getID() == id) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+                RouteSaleTest.clickRow(menu, i);
             }
         }
         return main;

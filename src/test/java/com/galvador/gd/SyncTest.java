@@ -2,7 +2,6 @@ package com.galvador.gd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
@@ -53,7 +52,7 @@ public class SyncTest extends JobTestBase {
         assertEquals(List.of("GPS-MASS-LOG 54.3801 18.6069"), pingi());
         assertEquals(1, i(znajdz("zamowienia", "opngguid", "ZM-002"), "powodNiezrealizowania"));
         assertEquals(List.of("ZM-004", "ZM-001"), lista("operacje").stream().map(o -> o.get("guid").getAsString()).collect(Collectors.toList()));
-        assertEquals(1, i(znajdz("operacje", "guid", "ZM-004"), "paragon_printed"));
+        assertEquals(1, i(RouteSaleTest.operacja(server, "ZM-004"), "paragon_printed"));
         assertEquals(1, i(znajdz("wyjazdy", "guid", "W-KIER-01").getAsJsonObject("stan").getAsJsonObject("T-REG"), "r"));
 
         // A screen resumed within the interval (the trip's send_retry, 600 s) starts no round
