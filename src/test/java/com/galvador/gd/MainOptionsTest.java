@@ -46,6 +46,10 @@ public class MainOptionsTest extends JobTestBase {
         MainActivity main = login("kierowca", "kierowca1");
         Database db = Database.getDatabase(app);
         waitFor("the orders", () -> db.zamowienieDao().getNiezrealizowaneZamowienia2().blockingGet().size() == 4);
+        main.findViewById(R.id.btnStart).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editIlosc)).setText("12000");
+        clickDialogButton("Wyślij");
+        waitFor("the start reading", () -> dialogMessage() == null);
         main.onOptionsItemSelected(new RoboMenuItem(3));
         waitFor("the unfulfilled orders", () -> dialogMessage() != null);
         assertEquals("Masz niezrealizowane zamowienia, nie można zamknąć wyjazdu", dialogMessage());
@@ -54,10 +58,10 @@ public class MainOptionsTest extends JobTestBase {
         clickDialogButton("Dalej");
         assertEquals("Zamknięcie wyjazdu spowoduje wylogowanie! Czy chcesz kontynuować?", dialogMessage());
         clickDialogButton("Tak, zamknij!");
-        // No end reading yet: the odometer, which must be above zero
+        // No end reading yet: the odometer, which must be above the start reading
         assertEquals("Podaj stan licznika dla GD 4521K", dialogMessage());
         EditText licznik = ShadowDialog.getLatestDialog().findViewById(R.id.editIlosc);
-        licznik.setText("0");
+        licznik.setText("11999");
         clickDialogButton("Wyślij");
         assertEquals("Podaj prawidłową wartość z licznika", ShadowToast.getTextOfLatestToast());
         licznik.setText("12345,2");
