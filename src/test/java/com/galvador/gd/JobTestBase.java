@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -96,6 +99,16 @@ public abstract class JobTestBase {
                 .putString("printerName", "POSNET TEMPO").putString("printerIP", "00:11:22:33:44:55").commit();
     }
 
+    /**
+     * The network comes up: the system's sticky CONNECTIVITY_CHANGE broadcast, which sets the
+     * app's online flag (BaseActivity.isOnline) and starts a sync round.
+     */
+    protected void networkUp() {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", wifi));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, or fails after 15 s. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -123,6 +136,20 @@ public abstract class JobTestBase {
         }
         TextView message = d.findViewById(android.R.id.message);
         return message == null ? "" : message.getText().toString();
+    }
+
+    /** Clicks the button with this text on the dialog shown last (androidx and framework dialogs alike). */
+    protected static void clickDialogButton(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{android.R.id.button1, android.R.id.button2, android.R.id.button3}) {
+            TextView b = d.findViewById(id);
+            if (b != null && b.getVisibility() == android.view.View.VISIBLE && text.contentEquals(b.getText())) {
+                b.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("No button \"" + text + "\" on the dialog \"" + dialogMessage() + "\"");
     }
 
     /** The activity that `from` started, of the given class, built and shown as the system does. */
