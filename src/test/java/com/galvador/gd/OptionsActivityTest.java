@@ -3,8 +3,13 @@ package com.galvador.gd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -57,12 +62,29 @@ public class OptionsActivityTest extends JobTestBase {
             testowy.stop();
         }
 
+        // Logs by e-mail: the device's log goes to the e-mail app that the chooser offers
+        Intent mail = new Intent(Intent.ACTION_SEND).setType("message/rfc822");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(mail, poczta());
+        opcje = otworz(login);
+        opcje.findViewById(R.id.logsbyMail).performClick();
+        Intent wysylka = shadowOf(opcje).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("GD2 Logi: kierowca (" + Build.MODEL + ", API 35)", wysylka.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(wysylka.getStringExtra(Intent.EXTRA_TEXT).contains("LOGIN: OK kierowca"));
+
         // Wiping the database from the options menu
         opcje = otworz(login);
         opcje.onOptionsItemSelected(new RoboMenuItem(2));
         clickDialogButton("Tak, wyczyść");
         assertTrue(Database.getDatabase(app).wyjazdDao().getAll().blockingGet().isEmpty());
         assertTrue(Database.getDatabase(app).loginDao().getAll().blockingGet().isEmpty());
+    }
+
+    private static ResolveInfo poczta() {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.example.poczta";
+        info.activityInfo.name = "Poczta";
+        return info;
     }
 
     static OptionsActivity otworz(LoginActivity login) {
