@@ -249,7 +249,8 @@ public class GdServer {
         });
         r("/dict/powody", 'R', 'L', z -> d.get("powody"));
         r("/dict/powody_rekl", 'R', 'L', z -> d.get("powodyRekl"));
-        r("/dict/rodzaje", 'R', 'L', z -> d.get("rodzaje"));
+        // The kinds the app makes on its own (the cylinder exchange's RW and PW) are not offered.
+        r("/dict/rodzaje", 'R', 'L', z -> arr(tab("rodzaje").stream().filter(x -> i(x, "wewnetrzny") == 0).toArray()));
         r("/dict/vat", 'R', 'L', z -> d.get("vat"));
         r("/dict/multibrand", 'R', 'L', z -> d.get("multibrandy"));
         // wyszukiwanie klientów do sprzedaży bezpośredniej

@@ -200,6 +200,10 @@ public class RouteSaleTest extends JobTestBase {
         assertEquals(2, db.pozycjeMagazynowaDao().getPozycja("T-B11").blockingGet().getIlosc_r());
         assertEquals(2, db.pozycjeMagazynowaDao().getPozycja("T-B11N").blockingGet().getIlosc_p());
         assertEquals(1, db.operacjaDao().getOperacja("ZM-101").blockingGet().getWymieniono_butle());
+        // The next sync sends both exchange documents
+        networkUp();
+        waitFor("the exchange at the server", () -> db.operacjaDao().getAllNotSend().blockingGet().isEmpty());
+        assertEquals(4, db.operacjaDao().getOperacja(ops.get(0).getGuid()).blockingGet().getMyStatus());
     }
 
     @Test
