@@ -224,7 +224,8 @@ public class VisitListActivity extends BaseActivity implements Filterable {
                         };
                         lv.setAdapter(taskAdapter);
                         lv.setOnItemClickListener((parent, v, pos, id) -> {
-                            MenuTask task = taskList.get(pos);
+                            // The row shown at pos, one of the parentID 0 entries
+                            MenuTask task = (MenuTask) parent.getItemAtPosition(pos);
                             // An empty paramName runs a built-in action chosen by task ID.
                             // "submenu" opens the entries whose parentID equals this task's ID,
                             // and any other value asks for a parameter.
