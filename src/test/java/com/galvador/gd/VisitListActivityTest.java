@@ -1,104 +1,332 @@
 package com.galvador.gd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.ListView;
-
-import androidx.appcompat.app.AlertDialog;
+import android.widget.TextView;
 
 import com.galvador.gd.Data.GasDroid.MainMenu;
 import com.galvador.gd.Data.GasDroid.MenuTask;
 import com.galvador.gd.Data.GasDroid.Zamowienie;
 import com.galvador.gd.Utils.Database;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.otaliastudios.cameraview.CameraView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
-/** J5-J10: the route's visit list, its modes and the task menu of a visit. */
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** J5-J10 and J12: the visit list in its modes, and the task menu of a visit. */
 public class VisitListActivityTest extends JobTestBase {
 
     @Test
-    public void notDeliveredReasonIsRecordedByServer() {
-        VisitListActivity visits = menu(ready("kierowca", "kierowca1"), 1);
-        android.app.AlertDialog reasons = (android.app.AlertDialog) task(visits, "NOWICKI-J", "Powód niezrealizowania");
-        reasons.getListView().performItemClick(null, 2, 0);
-        reasons.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        waitFor("the reason confirmed", () -> zamowienie("ZM-002").getUstawianoStatusNiezrealizowania() == 2);
-        JsonObject zm = serverOrder("ZM-002");
-        assertEquals(3, zm.get("powodNiezrealizowania").getAsInt());
+    public void notDeliveredReasonIsKeptOfflineAndRecordedOnline() {
+        VisitListActivity visits = menu(ready("kierowca", "kierowca1", false), 1);
+        // offline: kept locally as set (1), nothing sent
+        chooseReason(visits, "NOWICKI-J", 2);
+        assertEquals(1, zamowienie("ZM-002").getUstawianoStatusNiezrealizowania());
+        assertEquals(3, zamowienie("ZM-002").getPowodNiezrealizowania());
         assertEquals(8, zamowienie("ZM-002").getStatus());
+        assertFalse(serverOrder("ZM-002").has("powodNiezrealizowania"));
+        // online: the server records it and the order becomes confirmed (2)
+        online();
+        chooseReason(visits, "ZLOTYKLOS", 0);
+        waitFor("the reason confirmed", () -> zamowienie("ZM-001").getUstawianoStatusNiezrealizowania() == 2);
+        assertEquals(1, serverOrder("ZM-001").get("powodNiezrealizowania").getAsInt());
+        assertEquals(8, serverOrder("ZM-001").get("status").getAsInt());
+    }
+
+    @Test
+    public void navigateTextAndCallSendTheClientToOtherApps() {
+        VisitListActivity visits = menu(ready("kierowca", "kierowca1", true), 1);
+        longPress(visits, "ZLOTYKLOS");
+        tap("Nawiguj do klienta");
+        Intent nav = shadowOf(visits).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, nav.getAction());
+        assertEquals("https://www.google.com/maps/dir/?api=1&destination=54.3801,18.6069&travelmode=driving", nav.getDataString());
+        longPress(visits, "ZLOTYKLOS");
+        tap("Wyślij SMS");
+        Intent sms = shadowOf(visits).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto", sms.getData().getScheme());
+        assertEquals("501234567", sms.getData().getSchemeSpecificPart().replaceAll("\\D", ""));
+        longPress(visits, "ZLOTYKLOS");
+        tap("Zadzwoń");
+        Intent dial = shadowOf(visits).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel", dial.getData().getScheme());
+        assertEquals("501234567", dial.getData().getSchemeSpecificPart().replaceAll("\\D", ""));
+    }
+
+    @Test
+    public void voiceNoteIsRecordedByServerThroughTheTaskSubmenu() throws Exception {
+        VisitListActivity visits = menu(ready("kierowca", "kierowca1", true), 1);
+        longPress(visits, "ZLOTYKLOS");
+        // the top level shows the parentID 0 entries, "Notatki" opens its children
+        assertEquals(List.of("Powód niezrealizowania", "Nawiguj do klienta", "Wyślij SMS", "Zadzwoń", "Notatki", "Multibrand"), shownTasks());
+        tap("Notatki");
+        assertEquals(List.of("Notatka głosowa", "Zdjęcia"), shownTasks());
+        tap("Notatka głosowa");
+        br.com.safety.audio_recorder.AudioRecordButton button = ShadowDialog.getLatestDialog().findViewById(R.id.btnRecordAudio);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // Robolectric's MediaRecorder writes no audio: the test writes what the microphone gave
+        File[] nagrania = app.getCacheDir().listFiles((d, n) -> n.startsWith("notatka"));
+        assertEquals(1, nagrania.length);
+        Files.write(nagrania[0].toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 0, 0, 0));
+        sendFile("Wjazd", "brama od podwórza");
+        JsonObject plik = waitForFile();
+        assertEquals(31, plik.get("typ").getAsInt());
+        assertEquals("K-001", plik.get("guid").getAsString());
+        assertTrue(plik.get("nazwa").getAsString().matches("ZLOTYKLOS_\\d{4}-\\d{2}-\\d{2}_Wjazd"));
+        assertEquals("brama od podwórza", plik.get("opis").getAsString());
+        assertEquals(12, plik.get("rozmiar").getAsInt());
+    }
+
+    @Test
+    public void photoIsRecordedByServerFromThePictureTheCameraDelivers() throws Exception {
+        VisitListActivity visits = menu(ready("kierowca", "kierowca1", true), 1);
+        longPress(visits, "NOWICKI-J");
+        tap("Notatki");
+        tap("Zdjęcia");
+        PhotoActivity photo = opened(visits, PhotoActivity.class);
+        assertEquals("K-002", photo.kontrGUID);
+        // the shutter asks the camera engine, which has no camera here, so the picture the
+        // engine would deliver is handed to the library's own callback dispatch
+        photo.btnMakePicture.performClick();
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        deliverPicture(photo.camera, jpeg.toByteArray());
+        waitFor("the naming dialog", () -> dialogMessage() != null);
+        sendFile("Klatka", "stan klatki");
+        JsonObject plik = waitForFile();
+        assertEquals(22, plik.get("typ").getAsInt());
+        assertEquals("K-002", plik.get("guid").getAsString());
+        assertEquals(jpeg.size(), plik.get("rozmiar").getAsInt());
     }
 
     @Test
     public void multibrandIsRecordedForTheClient() {
-        VisitListActivity visits = menu(ready("kierowca", "kierowca1"), 1);
-        android.app.AlertDialog brands = (android.app.AlertDialog) task(visits, "ZLOTYKLOS", "Multibrand");
-        brands.getListView().performItemClick(null, 0, 0);
-        brands.getListView().performItemClick(null, 2, 0);
+        VisitListActivity visits = menu(ready("kierowca", "kierowca1", true), 1);
+        longPress(visits, "ZLOTYKLOS");
+        tap("Multibrand");
+        android.app.AlertDialog brands = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        brands.getListView().performItemClick(null, 1, 0);
         brands.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        waitFor("the multibrand recorded", () -> kontrahent("K-001").has("multibrand")
-                && kontrahent("K-001").get("multibrand").getAsString().equals("MARKA A;MARKA C"));
+        waitFor("the multibrand recorded", () -> kontrahent("K-001").has("multibrand"));
+        assertEquals("MARKA B", kontrahent("K-001").get("multibrand").getAsString());
+    }
+
+    @Test
+    public void servedClientsAreListedOnceTheirDocumentIsMade() {
+        VisitListActivity visits = menu(ready("kierowca", "kierowca1", true), 1);
+        assertEquals(List.of("ZM-001", "ZM-002", "ZM-003", "ZM-004"), shownOrders(visits));
+        // the sale to ZLOTYKLOS up to its document (J4's first steps)
+        visits.listVisits.performItemClick(null, 0, 0);
+        waitFor("the odometer dialog", () -> dialogMessage() != null && dialogMessage().startsWith("Podaj stan licznika"));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editIlosc)).setText("15230");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        OrderActivity order = opened(visits, OrderActivity.class);
+        waitFor("the order's lines", () -> order.orderPositions.size() == 2 && order.save.getVisibility() == android.view.View.VISIBLE);
+        order.save.performClick();
+        OrderSummaryActivity summary = opened(order, OrderSummaryActivity.class);
+        summary.btnZatwierdz.performClick();
+        waitFor("the payment screen", () -> shadowOf(summary).peekNextStartedActivity() != null);
+        assertEquals(PaymentActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("K-001", Database.getDatabase(app).operacjaDao().getOperacja("ZM-001").blockingGet().getKontrguid());
+        // J10: the switch shows the clients already served; a tap opens nothing
+        visits.findViewById(R.id.switchOption).performClick();
+        waitFor("the served clients", () -> shownOrders(visits).equals(List.of("ZM-001")));
+        while (shadowOf(visits).getNextStartedActivity() != null) {
+            // what the screens before started
+        }
+        visits.listVisits.performItemClick(null, 0, 0);
+        assertEquals("Zamówienie już zrealizowane", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(visits).getNextStartedActivity());
+        visits.findViewById(R.id.switchOption).performClick();
+        waitFor("the route", () -> shownOrders(visits).equals(List.of("ZM-002", "ZM-003", "ZM-004")));
+    }
+
+    @Test
+    public void routeListsOrdersStillToDeliverAndRetailOpensANewOrder() {
+        // the server knows ZM-001 as delivered and ZM-002 as waiting for its print only
+        serverOrder("ZM-001").addProperty("status", 3);
+        serverOrder("ZM-002").addProperty("paragon_printed", 2);
+        VisitListActivity visits = menu(ready("kierowca", "kierowca1", true), 1);
+        assertEquals(List.of("ZM-003", "ZM-004"), shownOrders(visits));
+        // "detal" lists nothing: it opens a new retail order for the trip's retail client
+        Intent intent = new Intent(app, VisitListActivity.class).putExtra("mode", "detal").putExtra("wyjazdGUID", "W-KIER-01");
+        VisitListActivity detal = Robolectric.buildActivity(VisitListActivity.class, intent).setup().get();
+        waitFor("the retail order", () -> shadowOf(detal).peekNextStartedActivity() != null);
+        Intent order = shadowOf(detal).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("K-DETAL", zamowienie(order.getStringExtra("opngguid")).getKontrguid());
+    }
+
+    @Test
+    public void directSaleToNearbyOrSearchedClientOpensItsOrder() {
+        MainActivity main = ready("kierowca", "kierowca1", true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(54.3712);
+        here.setLongitude(18.6010);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+        shadowOf(Looper.getMainLooper()).idle();
+        VisitListActivity near = menu(main, 3);
+        // nearest first, the distance in metres in place of the route order
+        assertEquals("NOWICKI-J", near.zamowienia.get(0).getKontrsymbol());
+        assertEquals(0, near.zamowienia.get(0).getKolenosc());
+        assertEquals("ZLOTYKLOS", near.zamowienia.get(1).getKontrsymbol());
+        assertEquals(1061, near.zamowienia.get(1).getKolenosc());
+        near.zamowieniaSearch.setText("mleczny");
+        waitFor("the searched client", () -> shownSymbols(near).equals(List.of("SLONECZKO")));
+        near.listVisits.performItemClick(null, 0, 0);
+        // no start reading yet: it is asked for first
+        waitFor("the odometer dialog", () -> dialogMessage() != null && dialogMessage().startsWith("Podaj stan licznika"));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editIlosc)).setText("15230");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        OrderActivity order = opened(near, OrderActivity.class);
+        assertEquals("gps", order.mode);
+        assertEquals("K-005", zamowienie(order.opngguid).getKontrguid());
+        waitFor("the client on the order", () -> order.nazwaKlienta.getText().toString().equals("Bar Mleczny Słoneczko"));
     }
 
     // ---------------------------------------------------------------- helpers
 
-    /** Logs in, reports the network as connected, as the system does, and waits for the menu and the day's orders. */
-    MainActivity ready(String user, String password) {
+    /** Logs in, waits for the menu and the day's orders; online: the network reported as connected, as the system does. */
+    MainActivity ready(String user, String password, boolean online) {
         MainActivity main = login(user, password);
-        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE").putExtra("networkInfo",
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
+        if (online) {
+            online();
+        }
         waitFor("the main menu and the orders", () -> main.menuAdapter != null && main.menuAdapter.getCount() > 0
                 && !Database.getDatabase(app).zamowienieDao().getAll().blockingGet().isEmpty()
                 && !Database.getDatabase(app).menuTaskDao().getAll().blockingGet().isEmpty());
         return main;
     }
 
-    /** Taps the main menu entry with the given ID and returns the VisitListActivity it opens. */
-    VisitListActivity menu(MainActivity main, int id) {
+    void online() {
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE").putExtra("networkInfo",
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the main menu entry with the given ID. */
+    static void tapMenu(MainActivity main, int id) {
         for (int i = 0; i < main.menuAdapter.getCount(); i++) {
             MainMenu m = main.menuAdapter.getItem(i);
             if (m.getID() == id) {
                 main.mainMenu.performItemClick(null, i, 0);
             }
         }
+    }
+
+    /** Taps the main menu entry and returns the VisitListActivity it opens, with its visits. */
+    VisitListActivity menu(MainActivity main, int id) {
+        tapMenu(main, id);
         VisitListActivity visits = opened(main, VisitListActivity.class);
         waitFor("the visits", () -> visits.zamowienia.size() > 0);
         return visits;
     }
 
-    /** Long-presses the client's row, then taps the named entries of the task menu; the dialog it ends at. */
-    Dialog task(VisitListActivity visits, String symbol, String... names) {
-        int row = -1;
-        for (int i = 0; i < visits.zamowienia.size(); i++) {
-            if (visits.zamowienia.get(i).getKontrsymbol().equals(symbol)) {
-                row = i;
-            }
-        }
+    /** Long-presses the client's row: the task menu opens. */
+    void longPress(VisitListActivity visits, String symbol) {
+        int row = shownSymbols(visits).indexOf(symbol);
         visits.listVisits.getOnItemLongClickListener().onItemLongClick(visits.listVisits, null, row, 0);
-        for (String name : names) {
-            waitFor("the task menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
-            ListView lv = ShadowDialog.getLatestDialog().findViewById(R.id.list);
-            int pos = -1;
-            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-                if (((MenuTask) lv.getAdapter().getItem(i)).getName().equals(name)) {
-                    pos = i;
-                }
-            }
-            lv.performItemClick(null, pos, 0);
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor("the task menu", () -> taskList() != null);
+    }
+
+    static ListView taskList() {
         Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        return d;
+        return d != null && d.isShowing() ? d.findViewById(R.id.list) : null;
+    }
+
+    static List<String> shownTasks() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < taskList().getAdapter().getCount(); i++) {
+            names.add(((MenuTask) taskList().getAdapter().getItem(i)).getName());
+        }
+        return names;
+    }
+
+    /** Taps the task shown under this name in the open task menu. */
+    static void tap(String name) {
+        taskList().performItemClick(null, shownTasks().indexOf(name), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void chooseReason(VisitListActivity visits, String symbol, int option) {
+        longPress(visits, symbol);
+        tap("Powód niezrealizowania");
+        android.app.AlertDialog reasons = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Brak środków u klienta", reasons.getListView().getAdapter().getItem(1).toString());
+        reasons.getListView().performItemClick(null, option, 0);
+        reasons.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Names and sends the file in the open naming dialog. */
+    static void sendFile(String nazwa, String opis) {
+        androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.editNotatka)).setText(nazwa);
+        ((TextView) d.findViewById(R.id.editOpis)).setText(opis);
+        d.getButton(Dialog.BUTTON_POSITIVE).performClick();
+    }
+
+    JsonObject waitForFile() {
+        waitFor("the file at the server", () -> server.dane().has("pliki") && server.dane().getAsJsonArray("pliki").size() == 1);
+        return server.dane().getAsJsonArray("pliki").get(0).getAsJsonObject();
+    }
+
+    /** What the camera engine does with a taken picture: the library's callbacks dispatch it to the listeners. */
+    static void deliverPicture(CameraView camera, byte[] data) throws Exception {
+        Field callbacks = CameraView.class.getDeclaredField("mCameraCallbacks");
+        callbacks.setAccessible(true);
+        Class<?> stubType = Class.forName("com.otaliastudios.cameraview.PictureResult$Stub");
+        Constructor<?> newStub = stubType.getDeclaredConstructor();
+        newStub.setAccessible(true);
+        Object stub = newStub.newInstance();
+        stubType.getField("data").set(stub, data);
+        Method dispatch = callbacks.getType().getMethod("dispatchOnPictureTaken", stubType);
+        dispatch.setAccessible(true);
+        dispatch.invoke(callbacks.get(camera), stub);
+    }
+
+    static List<String> shownSymbols(VisitListActivity visits) {
+        return visits.zamowienia.stream().map(Zamowienie::getKontrsymbol).collect(Collectors.toList());
+    }
+
+    static List<String> shownOrders(VisitListActivity visits) {
+        return visits.zamowienia.stream().map(Zamowienie::getOpngguid).collect(Collectors.toList());
     }
 
     Zamowienie zamowienie(String guid) {
@@ -106,17 +334,16 @@ public class VisitListActivityTest extends JobTestBase {
     }
 
     JsonObject kontrahent(String guid) {
-        for (var e : server.dane().getAsJsonArray("kontrahenci")) {
-            if (e.getAsJsonObject().get("guid").getAsString().equals(guid)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return find("kontrahenci", "guid", guid);
     }
 
     JsonObject serverOrder(String guid) {
-        for (var e : server.dane().getAsJsonArray("zamowienia")) {
-            if (e.getAsJsonObject().get("opngguid").getAsString().equals(guid)) {
+        return find("zamowienia", "opngguid", guid);
+    }
+
+    JsonObject find(String table, String key, String value) {
+        for (JsonElement e : server.dane().getAsJsonArray(table)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
                 return e.getAsJsonObject();
             }
         }
