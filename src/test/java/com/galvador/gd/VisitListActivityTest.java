@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /** J5-J10 and J12: the visit list in its modes, and the task menu of a visit. */
-public class VisitListActivityTest extends JobTestBase {
+public class VisitListActivityTest extends RouteVisitTestBase {
 
     @Test
     public void notDeliveredReasonIsKeptOfflineAndRecordedOnline() {
@@ -152,9 +152,7 @@ public class VisitListActivityTest extends JobTestBase {
         assertEquals(List.of("ZM-001", "ZM-002", "ZM-003", "ZM-004"), shownOrders(visits));
         // the sale to ZLOTYKLOS up to its document (J4's first steps)
         visits.listVisits.performItemClick(null, 0, 0);
-        waitFor("the odometer dialog", () -> dialogMessage() != null && dialogMessage().startsWith("Podaj stan licznika"));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editIlosc)).setText("15230");
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        startReading("15230");
         OrderActivity order = opened(visits, OrderActivity.class);
         waitFor("the order's lines", () -> order.orderPositions.size() == 2 && order.save.getVisibility() == android.view.View.VISIBLE);
         order.save.performClick();
@@ -211,9 +209,7 @@ public class VisitListActivityTest extends JobTestBase {
         waitFor("the searched client", () -> shownSymbols(near).equals(List.of("SLONECZKO")));
         near.listVisits.performItemClick(null, 0, 0);
         // no start reading yet: it is asked for first
-        waitFor("the odometer dialog", () -> dialogMessage() != null && dialogMessage().startsWith("Podaj stan licznika"));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editIlosc)).setText("15230");
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        startReading("15230");
         OrderActivity order = opened(near, OrderActivity.class);
         assertEquals("gps", order.mode);
         assertEquals("K-005", zamowienie(order.opngguid).getKontrguid());
@@ -221,43 +217,6 @@ public class VisitListActivityTest extends JobTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Logs in, waits for the menu and the day's orders; online: the network reported as connected, as the system does. */
-    MainActivity ready(String user, String password, boolean online) {
-        MainActivity main = login(user, password);
-        if (online) {
-            online();
-        }
-        waitFor("the main menu and the orders", () -> main.menuAdapter != null && main.menuAdapter.getCount() > 0
-                && !Database.getDatabase(app).zamowienieDao().getAll().blockingGet().isEmpty()
-                && !Database.getDatabase(app).menuTaskDao().getAll().blockingGet().isEmpty());
-        return main;
-    }
-
-    void online() {
-        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE").putExtra("networkInfo",
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the main menu entry with the given ID. */
-    static void tapMenu(MainActivity main, int id) {
-        for (int i = 0; i < main.menuAdapter.getCount(); i++) {
-            MainMenu m = main.menuAdapter.getItem(i);
-            if (m.getID() == id) {
-                main.mainMenu.performItemClick(null, i, 0);
-            }
-        }
-    }
-
-    /** Taps the main menu entry and returns the VisitListActivity it opens, with its visits. */
-    VisitListActivity menu(MainActivity main, int id) {
-        tapMenu(main, id);
-        VisitListActivity visits = opened(main, VisitListActivity.class);
-        waitFor("the visits", () -> visits.zamowienia.size() > 0);
-        return visits;
-    }
-
     /** Long-presses the client's row: the task menu opens. */
     void longPress(VisitListActivity visits, String symbol) {
         int row = shownSymbols(visits).indexOf(symbol);
@@ -320,17 +279,8 @@ public class VisitListActivityTest extends JobTestBase {
         dispatch.setAccessible(true);
         dispatch.invoke(callbacks.get(camera), stub);
     }
-
-    static List<String> shownSymbols(VisitListActivity visits) {
-        return visits.zamowienia.stream().map(Zamowienie::getKontrsymbol).collect(Collectors.toList());
-    }
-
     static List<String> shownOrders(VisitListActivity visits) {
         return visits.zamowienia.stream().map(Zamowienie::getOpngguid).collect(Collectors.toList());
-    }
-
-    Zamowienie zamowienie(String guid) {
-        return Database.getDatabase(app).zamowienieDao().getZamowienie(guid).blockingGet();
     }
 
     JsonObject kontrahent(String guid) {
@@ -339,14 +289,5 @@ public class VisitListActivityTest extends JobTestBase {
 
     JsonObject serverOrder(String guid) {
         return find("zamowienia", "opngguid", guid);
-    }
-
-    JsonObject find(String table, String key, String value) {
-        for (JsonElement e : server.dane().getAsJsonArray(table)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

@@ -1,0 +1,96 @@
+package com.galvador.gd;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.galvador.gd.Data.GasDroid.RodzajDokumentu;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J13: other documents from menu 6. */
+public class NewDocActivityTest extends RouteVisitTestBase {
+
+    @Test
+    public void complaintForAClientIsRecordedByServer() {
+        pairPrinter();
+        MainActivity main = ready("kierowca", "kierowca1", true);
+        tapMenu(main, 6);
+        NewDocActivity docs = opened(main, NewDocActivity.class);
+        waitFor("the document kinds", () -> docs.rodzajeDokumentu.size() == 7);
+        docs.listaDokumentow.performItemClick(null, kind(docs, "RK"), 0);
+        // a document with a client: the client is searched and chosen first
+        VisitListActivity clients = opened(docs, VisitListActivity.class);
+        clients.zamowieniaSearch.setText("nowicki");
+        waitFor("the client", () -> shownSymbols(clients).equals(java.util.List.of("NOWICKI-J")));
+        clients.listVisits.performItemClick(null, 0, 0);
+        startReading("15230");
+        waitFor("the question", () -> dialogMessage() != null && dialogMessage().startsWith("Czy chcesz przypisać Jan Nowicki"));
+        press(Dialog.BUTTON_NEGATIVE); // "Tak!"
+        ActivityController<OrderActivity> orderScreen = started(clients, OrderActivity.class);
+        OrderActivity order = orderScreen.get();
+        waitFor("the document type", () -> order.rodzajDokumentu != null);
+        order.btnAdd.performClick();
+        waitFor("the goods", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        android.app.AlertDialog goods = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        goods.getListView().setItemChecked(0, true);
+        goods.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor("the line", () -> order.orderPositions.size() == 1);
+        // one cylinder of it (ItemActivity), then back on the order
+        order.positionList.performItemClick(null, 0, 0);
+        ItemActivity item = opened(order, ItemActivity.class);
+        waitFor("the line on the item screen", () -> item.pozycja != null && item.flags != null);
+        item.wydanoPlusBtn.performClick();
+        item.btnZatwierdz.performClick();
+        waitFor("the quantity saved", () -> item.isFinishing());
+        orderScreen.pause().resume();
+        waitFor("the quantity on the order", () -> order.orderPositions.get(0).getIlosc() == 1);
+        order.save.performClick();
+        ComplaintActivity complaint = opened(order, ComplaintActivity.class);
+        ListView lines = complaint.findViewById(R.id.complaintListView);
+        waitFor("the complaint lines", () -> lines.getAdapter() != null);
+        View row = lines.getAdapter().getView(0, null, lines);
+        ((EditText) row.findViewById(R.id.etComplaintNumber)).setText("RK/17/2024");
+        complaint.findViewById(R.id.btnSaveAllComplaints).performClick();
+        OrderSummaryActivity summary = opened(complaint, OrderSummaryActivity.class);
+        summary.btnZatwierdz.performClick();
+        PrintActivity print = opened(summary, PrintActivity.class);
+        waitFor("the printer", () -> print.btnDrukuj.getVisibility() == View.VISIBLE || print.btnConnect.getVisibility() == View.VISIBLE);
+        if (print.btnConnect.getVisibility() == View.VISIBLE) {
+            print.btnConnect.performClick();
+        }
+        waitFor("the printer connected", () -> print.btnDrukuj.getVisibility() == View.VISIBLE);
+        print.btnDrukuj.performClick();
+        waitFor("the document at the server", () -> find("operacje", "guid", order.opngguid) != null);
+        JsonObject doc = find("operacje", "guid", order.opngguid);
+        assertEquals(9, doc.get("rodzaj").getAsInt());
+        assertEquals(2, doc.get("podrodzaj").getAsInt());
+        assertEquals("K-002", doc.get("kontrguid").getAsString());
+        JsonObject line = doc.getAsJsonArray("pozycje").get(0).getAsJsonObject();
+        assertEquals(1, line.get("ilosc").getAsInt());
+        assertEquals("RK/17/2024", line.get("nrseryjny").getAsString());
+        assertEquals(1, line.get("powod_rekl").getAsInt());
+    }
+
+    /** The row of the document kind with this name. */
+    static int kind(NewDocActivity docs, String nazwa) {
+        for (int i = 0; i < docs.rodzajeDokumentu.size(); i++) {
+            RodzajDokumentu r = docs.rodzajeDokumentu.get(i);
+            if (r.getNazwa().equals(nazwa)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

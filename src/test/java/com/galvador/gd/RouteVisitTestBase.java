@@ -1,0 +1,103 @@
+package com.galvador.gd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.galvador.gd.Data.GasDroid.Zamowienie;
+import com.galvador.gd.Utils.Database;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** What the route tests (J5-J10, J12, J13, J19) share: the main menu, the visit list, the server's data. */
+public abstract class RouteVisitTestBase extends JobTestBase {
+
+    /** Logs in, waits for the menu and the day's orders; online: the network reported as connected, as the system does. */
+    MainActivity ready(String user, String password, boolean online) {
+        MainActivity main = login(user, password);
+        if (online) {
+            online();
+        }
+        waitFor("the main menu and the orders", () -> main.menuAdapter != null && main.menuAdapter.getCount() > 0
+                && !Database.getDatabase(app).zamowienieDao().getAll().blockingGet().isEmpty()
+                && !Database.getDatabase(app).menuTaskDao().getAll().blockingGet().isEmpty());
+        return main;
+    }
+
+    void online() {
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE").putExtra("networkInfo",
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the main menu entry with the given ID. */
+    static void tapMenu(MainActivity main, int id) {
+        for (int i = 0; i < main.menuAdapter.getCount(); i++) {
+            if (main.menuAdapter.getItem(i).getID() == id) {
+                main.mainMenu.performItemClick(null, i, 0);
+            }
+        }
+    }
+
+    /** Taps the main menu entry and returns the VisitListActivity it opens, with its visits. */
+    VisitListActivity menu(MainActivity main, int id) {
+        tapMenu(main, id);
+        VisitListActivity visits = opened(main, VisitListActivity.class);
+        waitFor("the visits", () -> visits.zamowienia.size() > 0);
+        return visits;
+    }
+
+    /** Types the start reading into the odometer dialog that opens before the first visit, and sends it. */
+    static void startReading(String km) {
+        waitFor("the odometer dialog", () -> dialogMessage() != null && dialogMessage().startsWith("Podaj stan licznika"));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editIlosc)).setText(km);
+        press(Dialog.BUTTON_POSITIVE);
+    }
+
+    /** A button of the open dialog. */
+    static void press(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+    }
+
+    /** Like opened(), but keeps the screen's controller, to bring it back to the front later. */
+    static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
+        waitFor(type.getSimpleName() + " started", () -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && type.getName().equals(next.getComponent().getClassName());
+        });
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    static List<String> shownSymbols(VisitListActivity visits) {
+        return visits.zamowienia.stream().map(Zamowienie::getKontrsymbol).collect(Collectors.toList());
+    }
+
+    Zamowienie zamowienie(String guid) {
+        return Database.getDatabase(app).zamowienieDao().getZamowienie(guid).blockingGet();
+    }
+
+    JsonObject find(String table, String key, String value) {
+        for (JsonElement e : server.dane().getAsJsonArray(table)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
