@@ -1,23 +1,21 @@
 package com.galvador.gd;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.galvador.gd.Data.GasDroid.RodzajDokumentu;
+import com.galvador.gd.Data.GasDroid.Zamowienie;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** J13: other documents from menu 6. */
 public class NewDocActivityTest extends RouteVisitTestBase {
@@ -33,7 +31,7 @@ public class NewDocActivityTest extends RouteVisitTestBase {
         // a document with a client: the client is searched and chosen first
         VisitListActivity clients = opened(docs, VisitListActivity.class);
         clients.zamowieniaSearch.setText("nowicki");
-        waitFor("the client", () -> shownSymbols(clients).equals(java.util.List.of("NOWICKI-J")));
+        waitFor("the client", () -> shownSymbols(clients).equals(List.of("NOWICKI-J")));
         clients.listVisits.performItemClick(null, 0, 0);
         startReading("15230");
         waitFor("the question", () -> dialogMessage() != null && dialogMessage().startsWith("Czy chcesz przypisać Jan Nowicki"));
@@ -81,6 +79,35 @@ public class NewDocActivityTest extends RouteVisitTestBase {
         assertEquals(1, line.get("ilosc").getAsInt());
         assertEquals("RK/17/2024", line.get("nrseryjny").getAsString());
         assertEquals(1, line.get("powod_rekl").getAsInt());
+    }
+
+    @Test
+    public void loadingGoesStraightToItsGoodsAndAPaymentWithoutGoodsToTheSummary() {
+        MainActivity main = ready("kierowca", "kierowca1", true);
+        tapMenu(main, 6);
+        NewDocActivity docs = opened(main, NewDocActivity.class);
+        waitFor("the document kinds", () -> docs.rodzajeDokumentu.size() == 7);
+        // loading the van has no client: its goods screen opens at once
+        docs.listaDokumentow.performItemClick(null, kind(docs, "ZAL"), 0);
+        OrderActivity loading = opened(docs, OrderActivity.class);
+        assertEquals("newDoc", loading.mode);
+        Zamowienie zal = zamowienie(loading.opngguid);
+        assertEquals(9, zal.getRodzaj());
+        assertEquals(3, zal.getPodrodzaj());
+        assertEquals("", zal.getKontrguid());
+        // a payment without goods takes its client, then goes to the summary
+        docs.listaDokumentow.performItemClick(null, kind(docs, "KP"), 0);
+        VisitListActivity clients = opened(docs, VisitListActivity.class);
+        clients.zamowieniaSearch.setText("nowicki");
+        waitFor("the client", () -> shownSymbols(clients).equals(List.of("NOWICKI-J")));
+        clients.listVisits.performItemClick(null, 0, 0);
+        startReading("15230");
+        waitFor("the question", () -> dialogMessage() != null && dialogMessage().startsWith("Czy chcesz przypisać Jan Nowicki"));
+        press(Dialog.BUTTON_NEGATIVE); // "Tak!"
+        OrderSummaryActivity summary = opened(clients, OrderSummaryActivity.class);
+        Zamowienie kp = zamowienie(summary.opngguid);
+        assertEquals(20, kp.getRodzaj());
+        assertEquals("K-002", kp.getKontrguid());
     }
 
     /** The row of the document kind with this name. */

@@ -73,6 +73,7 @@ public abstract class RouteVisitTestBase extends JobTestBase {
     /** A button of the open dialog. */
     static void press(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Like opened(), but keeps the screen's controller, to bring it back to the front later. */

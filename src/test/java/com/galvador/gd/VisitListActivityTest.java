@@ -11,27 +11,20 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galvador.gd.Data.GasDroid.MainMenu;
 import com.galvador.gd.Data.GasDroid.MenuTask;
 import com.galvador.gd.Data.GasDroid.Zamowienie;
 import com.galvador.gd.Utils.Database;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.otaliastudios.cameraview.CameraView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -119,9 +112,10 @@ public class VisitListActivityTest extends RouteVisitTestBase {
         tap("Zdjęcia");
         PhotoActivity photo = opened(visits, PhotoActivity.class);
         assertEquals("K-002", photo.kontrGUID);
-        // the shutter asks the camera engine, which has no camera here, so the picture the
-        // engine would deliver is handed to the library's own callback dispatch
+        // the shutter asks the camera engine, which does not open here (no camera, no hardware
+        // preview), so the picture it would deliver is handed to the library's own dispatch
         photo.btnMakePicture.performClick();
+        assertFalse(photo.camera.isOpened());
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
@@ -175,12 +169,17 @@ public class VisitListActivityTest extends RouteVisitTestBase {
     }
 
     @Test
-    public void routeListsOrdersStillToDeliverAndRetailOpensANewOrder() {
+    public void routeListsOrdersStillToDeliverItsFilterFindsThemRetailOpensANewOrder() {
         // the server knows ZM-001 as delivered and ZM-002 as waiting for its print only
         serverOrder("ZM-001").addProperty("status", 3);
         serverOrder("ZM-002").addProperty("paragon_printed", 2);
         VisitListActivity visits = menu(ready("kierowca", "kierowca1", true), 1);
         assertEquals(List.of("ZM-003", "ZM-004"), shownOrders(visits));
+        // the list's filter: name, address, symbol or NIP, the row's spaces left out
+        filter(visits, "morska50", List.of("ZM-004"));
+        filter(visits, "5930003219", List.of("ZM-003"));
+        filter(visits, "Podlip", List.of("ZM-003"));
+        filter(visits, "", List.of("ZM-003", "ZM-004"));
         // "detal" lists nothing: it opens a new retail order for the trip's retail client
         Intent intent = new Intent(app, VisitListActivity.class).putExtra("mode", "detal").putExtra("wyjazdGUID", "W-KIER-01");
         VisitListActivity detal = Robolectric.buildActivity(VisitListActivity.class, intent).setup().get();
@@ -279,6 +278,11 @@ public class VisitListActivityTest extends RouteVisitTestBase {
         dispatch.setAccessible(true);
         dispatch.invoke(callbacks.get(camera), stub);
     }
+    static void filter(VisitListActivity visits, String key, List<String> expected) {
+        visits.getFilter().filter(key);
+        waitFor("the filtered list", () -> shownOrders(visits).equals(expected));
+    }
+
     static List<String> shownOrders(VisitListActivity visits) {
         return visits.zamowienia.stream().map(Zamowienie::getOpngguid).collect(Collectors.toList());
     }
