@@ -15,25 +15,17 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
 /** J13: other documents from menu 6. */
 public class NewDocActivityTest extends RouteVisitTestBase {
 
     @Test
     public void complaintForAClientIsRecordedByServer() {
         pairPrinter();
-        MainActivity main = ready("kierowca", "kierowca1", true);
-        tapMenu(main, 6);
-        NewDocActivity docs = opened(main, NewDocActivity.class);
-        waitFor("the document kinds", () -> docs.rodzajeDokumentu.size() == 7);
+        NewDocActivity docs = documents();
         docs.listaDokumentow.performItemClick(null, kind(docs, "RK"), 0);
         // a document with a client: the client is searched and chosen first
         VisitListActivity clients = opened(docs, VisitListActivity.class);
-        clients.zamowieniaSearch.setText("nowicki");
-        waitFor("the client", () -> shownSymbols(clients).equals(List.of("NOWICKI-J")));
-        clients.listVisits.performItemClick(null, 0, 0);
-        startReading("15230");
+        chooseClient(clients, "nowicki", "NOWICKI-J");
         waitFor("the question", () -> dialogMessage() != null && dialogMessage().startsWith("Czy chcesz przypisać Jan Nowicki"));
         press(Dialog.BUTTON_NEGATIVE); // "Tak!"
         ActivityController<OrderActivity> orderScreen = started(clients, OrderActivity.class);
@@ -83,10 +75,7 @@ public class NewDocActivityTest extends RouteVisitTestBase {
 
     @Test
     public void loadingGoesStraightToItsGoodsAndAPaymentWithoutGoodsToTheSummary() {
-        MainActivity main = ready("kierowca", "kierowca1", true);
-        tapMenu(main, 6);
-        NewDocActivity docs = opened(main, NewDocActivity.class);
-        waitFor("the document kinds", () -> docs.rodzajeDokumentu.size() == 7);
+        NewDocActivity docs = documents();
         // loading the van has no client: its goods screen opens at once
         docs.listaDokumentow.performItemClick(null, kind(docs, "ZAL"), 0);
         OrderActivity loading = opened(docs, OrderActivity.class);
@@ -98,16 +87,22 @@ public class NewDocActivityTest extends RouteVisitTestBase {
         // a payment without goods takes its client, then goes to the summary
         docs.listaDokumentow.performItemClick(null, kind(docs, "KP"), 0);
         VisitListActivity clients = opened(docs, VisitListActivity.class);
-        clients.zamowieniaSearch.setText("nowicki");
-        waitFor("the client", () -> shownSymbols(clients).equals(List.of("NOWICKI-J")));
-        clients.listVisits.performItemClick(null, 0, 0);
-        startReading("15230");
+        chooseClient(clients, "nowicki", "NOWICKI-J");
         waitFor("the question", () -> dialogMessage() != null && dialogMessage().startsWith("Czy chcesz przypisać Jan Nowicki"));
         press(Dialog.BUTTON_NEGATIVE); // "Tak!"
         OrderSummaryActivity summary = opened(clients, OrderSummaryActivity.class);
         Zamowienie kp = zamowienie(summary.opngguid);
         assertEquals(20, kp.getRodzaj());
         assertEquals("K-002", kp.getKontrguid());
+    }
+
+    /** Menu 6 after a login: the kinds of document to make. */
+    NewDocActivity documents() {
+        MainActivity main = ready("kierowca", "kierowca1", true);
+        tapMenu(main, 6);
+        NewDocActivity docs = opened(main, NewDocActivity.class);
+        waitFor("the document kinds", () -> docs.rodzajeDokumentu.size() == 7);
+        return docs;
     }
 
     /** The row of the document kind with this name. */

@@ -63,6 +63,14 @@ public abstract class RouteVisitTestBase extends JobTestBase {
         return visits;
     }
 
+    /** Searches the client in the visit list by text and taps it; the first visit asks for the start reading. */
+    static void chooseClient(VisitListActivity list, String text, String symbol) {
+        list.zamowieniaSearch.setText(text);
+        waitFor("the client", () -> shownSymbols(list).equals(List.of(symbol)));
+        list.listVisits.performItemClick(null, 0, 0);
+        startReading("15230");
+    }
+
     /** Types the start reading into the odometer dialog that opens before the first visit, and sends it. */
     static void startReading(String km) {
         waitFor("the odometer dialog", () -> dialogMessage() != null && dialogMessage().startsWith("Podaj stan licznika"));

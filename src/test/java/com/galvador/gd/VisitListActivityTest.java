@@ -60,23 +60,15 @@ public class VisitListActivityTest extends RouteVisitTestBase {
     @Test
     public void navigateTextAndCallSendTheClientToOtherApps() {
         VisitListActivity visits = menu(ready("kierowca", "kierowca1", true), 1);
-        longPress(visits, "ZLOTYKLOS");
-        tap("Nawiguj do klienta");
-        Intent nav = shadowOf(visits).getNextStartedActivity();
+        Intent nav = taskIntent(visits, "Nawiguj do klienta");
         assertEquals(Intent.ACTION_VIEW, nav.getAction());
         assertEquals("https://www.google.com/maps/dir/?api=1&destination=54.3801,18.6069&travelmode=driving", nav.getDataString());
-        longPress(visits, "ZLOTYKLOS");
-        tap("Wyślij SMS");
-        Intent sms = shadowOf(visits).getNextStartedActivity();
+        Intent sms = taskIntent(visits, "Wyślij SMS");
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertEquals("smsto", sms.getData().getScheme());
-        assertEquals("501234567", sms.getData().getSchemeSpecificPart().replaceAll("\\D", ""));
-        longPress(visits, "ZLOTYKLOS");
-        tap("Zadzwoń");
-        Intent dial = shadowOf(visits).getNextStartedActivity();
+        assertEquals("smsto:501234567", sms.getData().getScheme() + ":" + sms.getData().getSchemeSpecificPart().replaceAll("\\D", ""));
+        Intent dial = taskIntent(visits, "Zadzwoń");
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel", dial.getData().getScheme());
-        assertEquals("501234567", dial.getData().getSchemeSpecificPart().replaceAll("\\D", ""));
+        assertEquals("tel:501234567", dial.getData().getScheme() + ":" + dial.getData().getSchemeSpecificPart().replaceAll("\\D", ""));
     }
 
     @Test
@@ -204,11 +196,8 @@ public class VisitListActivityTest extends RouteVisitTestBase {
         assertEquals(0, near.zamowienia.get(0).getKolenosc());
         assertEquals("ZLOTYKLOS", near.zamowienia.get(1).getKontrsymbol());
         assertEquals(1061, near.zamowienia.get(1).getKolenosc());
-        near.zamowieniaSearch.setText("mleczny");
-        waitFor("the searched client", () -> shownSymbols(near).equals(List.of("SLONECZKO")));
-        near.listVisits.performItemClick(null, 0, 0);
-        // no start reading yet: it is asked for first
-        startReading("15230");
+        // searched by text; no start reading yet: it is asked for first
+        chooseClient(near, "mleczny", "SLONECZKO");
         OrderActivity order = opened(near, OrderActivity.class);
         assertEquals("gps", order.mode);
         assertEquals("K-005", zamowienie(order.opngguid).getKontrguid());
@@ -221,6 +210,13 @@ public class VisitListActivityTest extends RouteVisitTestBase {
         int row = shownSymbols(visits).indexOf(symbol);
         visits.listVisits.getOnItemLongClickListener().onItemLongClick(visits.listVisits, null, row, 0);
         waitFor("the task menu", () -> taskList() != null);
+    }
+
+    /** The intent that ZLOTYKLOS's task sends to another app. */
+    Intent taskIntent(VisitListActivity visits, String task) {
+        longPress(visits, "ZLOTYKLOS");
+        tap(task);
+        return shadowOf(visits).getNextStartedActivity();
     }
 
     static ListView taskList() {
