@@ -12,7 +12,6 @@ import com.galvador.gd.Data.GasDroid.Zamowienie;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J13: other documents from menu 6. */
@@ -22,14 +21,8 @@ public class NewDocActivityTest extends RouteVisitTestBase {
     public void complaintForAClientIsRecordedByServer() {
         pairPrinter();
         NewDocActivity docs = documents();
-        docs.listaDokumentow.performItemClick(null, kind(docs, "RK"), 0);
         // a document with a client: the client is searched and chosen first
-        VisitListActivity clients = opened(docs, VisitListActivity.class);
-        chooseClient(clients, "nowicki", "NOWICKI-J");
-        waitFor("the question", () -> dialogMessage() != null && dialogMessage().startsWith("Czy chcesz przypisać Jan Nowicki"));
-        press(Dialog.BUTTON_NEGATIVE); // "Tak!"
-        ActivityController<OrderActivity> orderScreen = started(clients, OrderActivity.class);
-        OrderActivity order = orderScreen.get();
+        OrderActivity order = opened(forNowicki(docs, "RK"), OrderActivity.class);
         waitFor("the document type", () -> order.rodzajDokumentu != null);
         order.btnAdd.performClick();
         waitFor("the goods", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
@@ -38,13 +31,9 @@ public class NewDocActivityTest extends RouteVisitTestBase {
         goods.getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitFor("the line", () -> order.orderPositions.size() == 1);
         // one cylinder of it (ItemActivity), then back on the order
-        order.positionList.performItemClick(null, 0, 0);
-        ItemActivity item = opened(order, ItemActivity.class);
-        waitFor("the line on the item screen", () -> item.pozycja != null && item.flags != null);
+        ItemActivity item = RouteSaleTest.openLine(order, order.orderPositions.get(0).getIdntowr());
         item.wydanoPlusBtn.performClick();
-        item.btnZatwierdz.performClick();
-        waitFor("the quantity saved", () -> item.isFinishing());
-        orderScreen.pause().resume();
+        RouteSaleTest.saveLine(order, item);
         waitFor("the quantity on the order", () -> order.orderPositions.get(0).getIlosc() == 1);
         order.save.performClick();
         ComplaintActivity complaint = opened(order, ComplaintActivity.class);
@@ -56,10 +45,6 @@ public class NewDocActivityTest extends RouteVisitTestBase {
         OrderSummaryActivity summary = opened(complaint, OrderSummaryActivity.class);
         summary.btnZatwierdz.performClick();
         PrintActivity print = opened(summary, PrintActivity.class);
-        waitFor("the printer", () -> print.btnDrukuj.getVisibility() == View.VISIBLE || print.btnConnect.getVisibility() == View.VISIBLE);
-        if (print.btnConnect.getVisibility() == View.VISIBLE) {
-            print.btnConnect.performClick();
-        }
         waitFor("the printer connected", () -> print.btnDrukuj.getVisibility() == View.VISIBLE);
         print.btnDrukuj.performClick();
         waitFor("the document at the server", () -> find("operacje", "guid", order.opngguid) != null);
@@ -85,12 +70,7 @@ public class NewDocActivityTest extends RouteVisitTestBase {
         assertEquals(3, zal.getPodrodzaj());
         assertEquals("", zal.getKontrguid());
         // a payment without goods takes its client, then goes to the summary
-        docs.listaDokumentow.performItemClick(null, kind(docs, "KP"), 0);
-        VisitListActivity clients = opened(docs, VisitListActivity.class);
-        chooseClient(clients, "nowicki", "NOWICKI-J");
-        waitFor("the question", () -> dialogMessage() != null && dialogMessage().startsWith("Czy chcesz przypisać Jan Nowicki"));
-        press(Dialog.BUTTON_NEGATIVE); // "Tak!"
-        OrderSummaryActivity summary = opened(clients, OrderSummaryActivity.class);
+        OrderSummaryActivity summary = opened(forNowicki(docs, "KP"), OrderSummaryActivity.class);
         Zamowienie kp = zamowienie(summary.opngguid);
         assertEquals(20, kp.getRodzaj());
         assertEquals("K-002", kp.getKontrguid());
@@ -103,6 +83,16 @@ public class NewDocActivityTest extends RouteVisitTestBase {
         NewDocActivity docs = opened(main, NewDocActivity.class);
         waitFor("the document kinds", () -> docs.rodzajeDokumentu.size() == 7);
         return docs;
+    }
+
+    /** Taps the kind of document, chooses Jan Nowicki in the client list it opens and confirms; that list. */
+    static VisitListActivity forNowicki(NewDocActivity docs, String kind) {
+        docs.listaDokumentow.performItemClick(null, kind(docs, kind), 0);
+        VisitListActivity clients = opened(docs, VisitListActivity.class);
+        chooseClient(clients, "nowicki", "NOWICKI-J");
+        waitFor("the question", () -> dialogMessage() != null && dialogMessage().startsWith("Czy chcesz przypisać Jan Nowicki"));
+        press(Dialog.BUTTON_NEGATIVE); // "Tak!"
+        return clients;
     }
 
     /** The row of the document kind with this name. */

@@ -2,7 +2,6 @@ package com.galvador.gd;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,8 +16,6 @@ import com.galvador.gd.Utils.Database;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -82,15 +79,6 @@ public abstract class RouteVisitTestBase extends JobTestBase {
     static void press(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Like opened(), but keeps the screen's controller, to bring it back to the front later. */
-    static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
-        waitFor(type.getSimpleName() + " started", () -> {
-            Intent next = shadowOf(from).peekNextStartedActivity();
-            return next != null && type.getName().equals(next.getComponent().getClassName());
-        });
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
     }
 
     static List<String> shownSymbols(VisitListActivity visits) {

@@ -140,12 +140,8 @@ public class VisitListActivityTest extends RouteVisitTestBase {
         visits.listVisits.performItemClick(null, 0, 0);
         startReading("15230");
         OrderActivity order = opened(visits, OrderActivity.class);
-        waitFor("the order's lines", () -> order.orderPositions.size() == 2 && order.save.getVisibility() == android.view.View.VISIBLE);
-        order.save.performClick();
-        OrderSummaryActivity summary = opened(order, OrderSummaryActivity.class);
-        summary.btnZatwierdz.performClick();
-        waitFor("the payment screen", () -> shadowOf(summary).peekNextStartedActivity() != null);
-        assertEquals(PaymentActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
+        waitFor("the order's lines", () -> order.orderPositions.size() == 2);
+        RouteSaleTest.confirm(RouteSaleTest.openSummary(order));
         assertEquals("K-001", Database.getDatabase(app).operacjaDao().getOperacja("ZM-001").blockingGet().getKontrguid());
         // J10: the switch shows the clients already served; a tap opens nothing
         visits.findViewById(R.id.switchOption).performClick();
