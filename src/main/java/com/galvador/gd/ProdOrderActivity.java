@@ -64,7 +64,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Screen for a production-order document. It lists the document's positions, adds them by scan or
+ * Screen for a document that realises an order: a production order, or a customer or supplier
+ * order from OrderSearchActivity. It lists the document's positions, adds them by scan or
  * product search, edits or deletes them, and finally saves or cancels the document through REST
  * calls. It implements Filterable to switch the list between unfinished and started positions.
  */
@@ -292,13 +293,14 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
         Intent intent = getIntent();
 
         // The launching intent must carry an "activity" extra. "documents" opens the already
-        // selected document, and "prod_search" creates a document from the selected production
+        // selected document, "prod_search" creates a document from the selected production order
+        // and "order_search" or "order_search_sub" one from the selected customer or supplier
         // order.
         if (intent.getStringExtra("activity").equals("documents")) {
             newDocument = Document.getSelectedDocument();
             getPositions();
-        } else if (intent.getStringExtra("activity").equals("prod_search")) {
-            order = Order.getSelectedProdOrder();
+        } else {
+            order = intent.getStringExtra("activity").equals("prod_search") ? Order.getSelectedProdOrder() : Order.getSelectedOrder();
             edited = true;
             // Parameters are joined as a query-style string. For example, it starts as
             // "&Rodzaj=<rodzaj>&Rodzaj_typ=<podrodzaj>&AutoNum=1&Tymczasowa=0", and client and
@@ -330,7 +332,8 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
         // edited ends up true on both paths, so leaving by back always shows the save/cancel/keep
         // prompt until a save or cancel clears it.
         edited = true;
-        setTitle(Menu.getSelectedOrderSumMenu().getDescr_Long());
+        // A document opened from the list has no order, and no sub-menu chosen in this session.
+        setTitle(order == null ? newDocument.getDescr_Short() : Menu.getSelectedOrderSumMenu().getDescr_Long());
     }
 
     void getDocument() {
@@ -597,7 +600,9 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
 
         // Returning false lets the keyboard's default DONE handling continue after parseValues.
         editScan.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            // Only the keyboard's Done (no key event): a scanner's Enter also arrives here as DONE,
+            // and the key listener has already sent it.
+            if (actionId == EditorInfo.IME_ACTION_DONE && event == null) {
                 addDeviceLog(TAG, "setListeners: IME ACTION DONE");
                 parseValues();
             }
@@ -1452,6 +1457,7 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
                 } else {
                     loading.setVisibility(View.GONE);
                     Toast.makeText(ProdOrderActivity.this, response.body().get(0).getMSG(), Toast.LENGTH_SHORT).show();
+                    scannerTriggered = false;
                 }
             }
 

@@ -131,15 +131,20 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
             callMode = "MOB.MENU->Magazynowe->Rodzaje->Magazyn";
             if (Menu.getSelectedMenu().getIs_Mag_1() == 1) {
                 tvOpis.setText(Menu.getSelectedMenu().getLabel_Mag_1());
+                // Set here too, as on the production path, because checkWarehouses routes the
+                // click by ware.
+                ware = "1";
                 getWarehousesCheck(callMode, 1,
                         intent.getStringExtra("selectedWare"), true);
             } else if (Menu.getSelectedMenu().getIs_Mag_1() == 0 &&
                     Menu.getSelectedMenu().getIs_Mag_2() == 1) {
                 tvOpis.setText(Menu.getSelectedMenu().getLabel_Mag_2());
+                ware = "2";
                 getWarehousesCheck(callMode, 2,
                         intent.getStringExtra("selectedWare"), true);
             } else if (Menu.getSelectedMenu().getIs_Mag_3() == 1) {
                 tvOpis.setText(Menu.getSelectedMenu().getLabel_Mag_3());
+                ware = "3";
                 getWarehousesCheck(callMode, 3,
                         intent.getStringExtra("selectedWare"), true);
             } else {
@@ -248,7 +253,7 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
                 } else if (ware1 == 1 && menu.getIs_Mag_3() == 1) {
                     getWarehousesCheck(callMode, 3, String.valueOf(warehouse.getMagazyn()), false);
                 } else {
-                    Intent nextIntent = new Intent(WarehouseChooseActivity.this, OrderActivity.class);
+                    Intent nextIntent = new Intent(WarehouseChooseActivity.this, ProdOrderActivity.class);
                     nextIntent.putExtra("activity", "order_search");
                     startActivity(nextIntent);
                 }
@@ -257,13 +262,13 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
                 if (ware2 == 1 && menu.getIs_Mag_3() == 1) {
                     getWarehousesCheck(callMode, 3, String.valueOf(warehouse.getMagazyn()), false);
                 } else {
-                    Intent nextIntent = new Intent(WarehouseChooseActivity.this, OrderActivity.class);
+                    Intent nextIntent = new Intent(WarehouseChooseActivity.this, ProdOrderActivity.class);
                     nextIntent.putExtra("activity", "order_search");
                     startActivity(nextIntent);
                 }
             } else if (ware.equals("3")) {
                 Warehouse.setWarehouse3(warehouse);
-                Intent nextIntent = new Intent(WarehouseChooseActivity.this, OrderActivity.class);
+                Intent nextIntent = new Intent(WarehouseChooseActivity.this, ProdOrderActivity.class);
                 nextIntent.putExtra("activity", "order_search");
                 startActivity(nextIntent);
             } else {
@@ -414,7 +419,7 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
             activity = "main";
         } else {
             menu = Menu.getSelectedOrderSumMenu();
-            finalIntent = new Intent(WarehouseChooseActivity.this, OrderActivity.class);
+            finalIntent = new Intent(WarehouseChooseActivity.this, ProdOrderActivity.class);
             activity = "order_search";
         }
 

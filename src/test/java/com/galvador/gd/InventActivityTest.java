@@ -1,0 +1,70 @@
+package com.galvador.gd;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/** J29: stocktaking, counted by scanned codes and saved at the server. */
+public class InventActivityTest extends WarehouseTestBase {
+
+    /** Main menu 11, the yearly stocktaking of the main warehouse, with a position for each product in stock. */
+    private InventActivity countMainWarehouse() {
+        InventChooseActivity inwentaryzacje = openFromMainMenu(11, InventChooseActivity.class);
+        tap(inwentaryzacje.inventListView, () -> inwentaryzacje.inventList, i -> i.getGUID().equals("INW-001"));
+        InventActivity inw = opened(inwentaryzacje, InventActivity.class);
+        waitFor("the positions to count", () -> inw.orderTempPositions.size() == 4);
+        return inw;
+    }
+
+    @Test
+    public void scannedCountIsSavedOnTheStocktaking() {
+        InventActivity inw = countMainWarehouse();
+
+        inw.iloscEdit.setText("238");
+        scan(inw.editScan, "5901234560011");
+        waitFor("the count taken", () -> !inw.scannerTriggered);
+        inw.findViewById(R.id.btnSave).performClick();
+        opened(inw, MainActivity.class);
+
+        JsonObject p11 = null;
+        for (var e : record("inwentaryzacje", "GUID", "INW-001").getAsJsonArray("pozycje")) {
+            if (e.getAsJsonObject().get("IdnTowr").getAsString().equals("T-P11")) {
+                p11 = e.getAsJsonObject();
+            }
+        }
+        assertEquals(238, p11.get("Ilosc").getAsInt());
+        assertEquals(240, p11.get("IloscDo").getAsInt());
+    }
+
+    /**
+     * A refused code leaves the scanner ready; a product off the stocktaking is counted only once
+     * "Dodaj!" confirms it; approving the stocktaking sets the warehouse's stock to what was counted.
+     */
+    @Test
+    public void productsOffTheListAreAddedAndApprovalSetsStock() {
+        InventActivity inw = countMainWarehouse();
+
+        scan(inw.iloscEdit, "1#XYZ-999");
+        waitFor("the refusal", () -> !inw.scannerTriggered);
+        for (String odpowiedz : new String[]{"Ok!", "Dodaj!"}) {
+            scan(inw.iloscEdit, "2#PRZEGLAD");
+            waitFor("the question", () -> "Towaru Przegląd instalacji gazowej nie ma na dokumencie. Dodać nową pozycję?".equals(dialogMessage()));
+            clickDialog(odpowiedz);
+            waitFor("the answer taken", () -> !inw.scannerTriggered);
+        }
+        assertEquals(5, inw.orderTempPositions.size());
+        inw.findViewById(R.id.btnSave).performClick();
+
+        InventChooseActivity znowu = open(opened(inw, MainActivity.class), 11, InventChooseActivity.class);
+        waitFor("the list", () -> znowu.inventList != null);
+        znowu.inventListView.getOnItemLongClickListener().onItemLongClick(znowu.inventListView, null, 0, 0);
+        pickOption(2);
+        clickDialog("Tak");
+        waitFor("the approval", () -> record("inwentaryzacje", "GUID", "INW-001").get("Status").getAsInt() == 1);
+        JsonObject stan = server.dane().getAsJsonObject("stany").getAsJsonObject("1");
+        assertEquals(2, stan.get("T-USL").getAsInt());
+        assertEquals(240, stan.get("T-P11").getAsInt()); // not counted, so not changed
+    }
+}
