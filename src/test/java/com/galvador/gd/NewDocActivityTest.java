@@ -1,0 +1,108 @@
+package com.galvador.gd;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.galvador.gd.Data.GasDroid.RodzajDokumentu;
+import com.galvador.gd.Data.GasDroid.Zamowienie;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J13: other documents from menu 6. */
+public class NewDocActivityTest extends RouteVisitTestBase {
+
+    @Test
+    public void complaintForAClientIsRecordedByServer() {
+        pairPrinter();
+        NewDocActivity docs = documents();
+        // a document with a client: the client is searched and chosen first
+        OrderActivity order = opened(forNowicki(docs, "RK"), OrderActivity.class);
+        waitFor("the document type", () -> order.rodzajDokumentu != null);
+        order.btnAdd.performClick();
+        waitFor("the goods", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        android.app.AlertDialog goods = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        goods.getListView().setItemChecked(0, true);
+        goods.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor("the line", () -> order.orderPositions.size() == 1);
+        // one cylinder of it (ItemActivity), then back on the order
+        ItemActivity item = RouteSaleTest.openLine(order, order.orderPositions.get(0).getIdntowr());
+        item.wydanoPlusBtn.performClick();
+        RouteSaleTest.saveLine(order, item);
+        waitFor("the quantity on the order", () -> order.orderPositions.get(0).getIlosc() == 1);
+        order.save.performClick();
+        ComplaintActivity complaint = opened(order, ComplaintActivity.class);
+        ListView lines = complaint.findViewById(R.id.complaintListView);
+        waitFor("the complaint lines", () -> lines.getAdapter() != null);
+        View row = lines.getAdapter().getView(0, null, lines);
+        ((EditText) row.findViewById(R.id.etComplaintNumber)).setText("RK/17/2024");
+        complaint.findViewById(R.id.btnSaveAllComplaints).performClick();
+        OrderSummaryActivity summary = opened(complaint, OrderSummaryActivity.class);
+        summary.btnZatwierdz.performClick();
+        PrintActivity print = opened(summary, PrintActivity.class);
+        waitFor("the printer connected", () -> print.btnDrukuj.getVisibility() == View.VISIBLE);
+        print.btnDrukuj.performClick();
+        waitFor("the document at the server", () -> find("operacje", "guid", order.opngguid) != null);
+        JsonObject doc = find("operacje", "guid", order.opngguid);
+        assertEquals(9, doc.get("rodzaj").getAsInt());
+        assertEquals(2, doc.get("podrodzaj").getAsInt());
+        assertEquals("K-002", doc.get("kontrguid").getAsString());
+        JsonObject line = doc.getAsJsonArray("pozycje").get(0).getAsJsonObject();
+        assertEquals(1, line.get("ilosc").getAsInt());
+        assertEquals("RK/17/2024", line.get("nrseryjny").getAsString());
+        assertEquals(1, line.get("powod_rekl").getAsInt());
+    }
+
+    @Test
+    public void loadingGoesStraightToItsGoodsAndAPaymentWithoutGoodsToTheSummary() {
+        NewDocActivity docs = documents();
+        // loading the van has no client: its goods screen opens at once
+        docs.listaDokumentow.performItemClick(null, kind(docs, "ZAL"), 0);
+        OrderActivity loading = opened(docs, OrderActivity.class);
+        assertEquals("newDoc", loading.mode);
+        Zamowienie zal = zamowienie(loading.opngguid);
+        assertEquals(9, zal.getRodzaj());
+        assertEquals(3, zal.getPodrodzaj());
+        assertEquals("", zal.getKontrguid());
+        // a payment without goods takes its client, then goes to the summary
+        OrderSummaryActivity summary = opened(forNowicki(docs, "KP"), OrderSummaryActivity.class);
+        Zamowienie kp = zamowienie(summary.opngguid);
+        assertEquals(20, kp.getRodzaj());
+        assertEquals("K-002", kp.getKontrguid());
+    }
+
+    /** Menu 6 after a login: the kinds of document to make. */
+    NewDocActivity documents() {
+        MainActivity main = ready("kierowca", "kierowca1", true);
+        tapMenu(main, 6);
+        NewDocActivity docs = opened(main, NewDocActivity.class);
+        waitFor("the document kinds", () -> docs.rodzajeDokumentu.size() == 7);
+        return docs;
+    }
+
+    /** Taps the kind of document, chooses Jan Nowicki in the client list it opens and confirms; that list. */
+    static VisitListActivity forNowicki(NewDocActivity docs, String kind) {
+        docs.listaDokumentow.performItemClick(null, kind(docs, kind), 0);
+        VisitListActivity clients = opened(docs, VisitListActivity.class);
+        chooseClient(clients, "nowicki", "NOWICKI-J");
+        waitFor("the question", () -> dialogMessage() != null && dialogMessage().startsWith("Czy chcesz przypisać Jan Nowicki"));
+        press(Dialog.BUTTON_NEGATIVE); // "Tak!"
+        return clients;
+    }
+
+    /** The row of the document kind with this name. */
+    static int kind(NewDocActivity docs, String nazwa) {
+        for (int i = 0; i < docs.rodzajeDokumentu.size(); i++) {
+            RodzajDokumentu r = docs.rodzajeDokumentu.get(i);
+            if (r.getNazwa().equals(nazwa)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
