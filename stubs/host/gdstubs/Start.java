@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -24,11 +25,12 @@ import java.io.FileOutputStream;
 /**
  * The start: Robolectric is the app's host, and this class does the host's part only. It points the
  * server address setting at the local server replacement (-Dgd.server, default
- * http://127.0.0.1:8080), builds and shows the launcher (LoginActivity), writes a PNG of its screen
+ * http://127.0.0.1:8080), builds and shows the launcher (LoginActivity) on a phone-sized screen, writes a PNG of its screen
  * to target/start.png and prints the texts the screen shows. Run by stubs/start.sh; not a test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class Start {
 
     @Test

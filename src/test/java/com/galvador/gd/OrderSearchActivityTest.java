@@ -1,8 +1,11 @@
 package com.galvador.gd;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 
 import com.galvador.gd.Data.Order;
 import com.galvador.gd.Data.Pozycja;
@@ -11,6 +14,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -55,12 +59,18 @@ public class OrderSearchActivityTest extends WarehouseTestBase {
         MainActivity main = login("magazyn", "magazyn1");
         OrderSearchActivity zamowienia = open(main, 9, OrderSearchActivity.class);
         waitFor("OO orders", () -> numbers(zamowienia.orders).equals(List.of("ZO-0101", "ZO-0102")));
-        zamowienia.orderSpinner.setSelection(2);
+        select(zamowienia.orderSpinner, 2);
         waitFor("DD orders", () -> numbers(zamowienia.orders).equals(List.of("ZD-0201")));
         ProdOrderChooseActivity zlecenia = open(main, 10, ProdOrderChooseActivity.class);
         waitFor("ZLEC.PW orders", () -> numbers(zlecenia.orders).equals(List.of("ZP-0301")));
-        zlecenia.orderSpinner.setSelection(2);
+        select(zlecenia.orderSpinner, 2);
         waitFor("ZLEC.RW orders", () -> numbers(zlecenia.orders).equals(List.of("ZP-0302")));
+    }
+
+    /** The spinner tells its listener at the next layout pass, which runs in the next frame. */
+    private static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static List<String> numbers(List<Order> orders) {

@@ -57,6 +57,11 @@ public class RouteSaleTest extends JobTestBase {
         clickRow(payment.lvZaleglosci, 0);
         waitFor("the arrears added to the payment", () -> payment.kwotaOstateczna == 643.0);
         print(payment);
+        Database db = Database.getDatabase(app);
+        waitFor("the sale and its print status sent", () -> {
+            Operacja o = db.operacjaDao().getOperacja("ZM-001").blockingGet();
+            return o.getMyStatus() == 4 && o.getParagon_printed_send() == 1;
+        });
 
         JsonObject op = operacja(server, "ZM-001");
         assertEquals(643.0, op.get("zaplacono").getAsDouble(), 0.001);
@@ -69,7 +74,6 @@ public class RouteSaleTest extends JobTestBase {
         assertTrue(printer.lines().containsAll(Arrays.asList("Gaz propan-butan 11 kg 3 x 84,00 = 252,00 A",
                 "Reduktor gazowy z wężem 1 x 35,00 = 35,00 A", "SUMA PLN 287,00", "ZS/1/T1")));
         // Stored as sent, with its print status sent, and the stock on the van lowered
-        Database db = Database.getDatabase(app);
         Operacja zapisana = db.operacjaDao().getOperacja("ZM-001").blockingGet();
         assertEquals("4 1 3", zapisana.getMyStatus() + " " + zapisana.getParagon_printed_send() + " "
                 + db.pozycjeMagazynowaDao().getPozycja("T-P11").blockingGet().getIlosc_r());

@@ -3,9 +3,6 @@ package com.galvador.gd;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -17,7 +14,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -29,18 +25,12 @@ public abstract class RouteVisitTestBase extends JobTestBase {
     MainActivity ready(String user, String password, boolean online) {
         MainActivity main = login(user, password);
         if (online) {
-            online();
+            networkUp();
         }
         waitFor("the main menu and the orders", () -> main.menuAdapter != null && main.menuAdapter.getCount() > 0
                 && !Database.getDatabase(app).zamowienieDao().getAll().blockingGet().isEmpty()
                 && !Database.getDatabase(app).menuTaskDao().getAll().blockingGet().isEmpty());
         return main;
-    }
-
-    void online() {
-        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE").putExtra("networkInfo",
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the main menu entry with the given ID. */

@@ -50,7 +50,7 @@ public class VisitListActivityTest extends RouteVisitTestBase {
         assertEquals(8, zamowienie("ZM-002").getStatus());
         assertFalse(serverOrder("ZM-002").has("powodNiezrealizowania"));
         // online: the server records it and the order becomes confirmed (2)
-        online();
+        networkUp();
         chooseReason(visits, "ZLOTYKLOS", 0);
         waitFor("the reason confirmed", () -> zamowienie("ZM-001").getUstawianoStatusNiezrealizowania() == 2);
         assertEquals(1, serverOrder("ZM-001").get("powodNiezrealizowania").getAsInt());
