@@ -33,9 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -52,6 +54,8 @@ public abstract class JobTestBase {
     @Before
     public void startApp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        // A device always has a default handler, which the app's crash handler passes crashes on to.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         app = RuntimeEnvironment.getApplication();
         resetProcessState();
         server = new GdServer(0, "stubs/seed.json");
@@ -113,6 +117,14 @@ public abstract class JobTestBase {
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
+            // Time passes while the app waits, as on a device: delayed work and the next frame run,
+            // and the work handed to background loopers (a list filter, say) is done and published.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
+                    shadowOf(looper).idle();
+                }
+            }
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

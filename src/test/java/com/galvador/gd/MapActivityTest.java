@@ -40,7 +40,8 @@ public class MapActivityTest extends JobTestBase {
     @Test
     public void editAndNoteClientOnMap() throws Exception {
         MapActivity map = mapa(54.5262, 18.5155);
-        assertEquals(List.of("Warsztat Auto-Serwis"), tytuly(map));
+        // the load from the fix and the one after the drag may come back in either order
+        waitFor("the client in view", () -> tytuly(map).equals(List.of("Warsztat Auto-Serwis")));
         kliknij(markery(map).get(0), 0);
         Dialog edycja = ShadowDialog.getLatestDialog();
         ((EditText) edycja.findViewById(R.id.editTelefony)).setText("58 123-45-67");
@@ -127,8 +128,8 @@ public class MapActivityTest extends JobTestBase {
                 List.of(tekst(edycja, R.id.editMiasto), tekst(edycja, R.id.editUlica), tekst(edycja, R.id.editZipCode), tekst(edycja, R.id.editAdresObiektu)));
 
         edycja.findViewById(R.id.btnSave).performClick();
-        waitFor("the new client", () -> StreamSupport.stream(server.dane().getAsJsonArray("kontrahenci").spliterator(), false)
-                .anyMatch(e -> e.getAsJsonObject().get("nip").getAsString().equals("9571006549")));
+        waitFor("the new client with its object", () -> StreamSupport.stream(server.dane().getAsJsonArray("kontrahenci").spliterator(), false)
+                .anyMatch(e -> e.getAsJsonObject().get("nip").getAsString().equals("9571006549") && e.getAsJsonObject().getAsJsonArray("obiekty").size() > 0));
         JsonObject nowy = StreamSupport.stream(server.dane().getAsJsonArray("kontrahenci").spliterator(), false).map(e -> e.getAsJsonObject())
                 .filter(k -> k.get("nip").getAsString().equals("9571006549")).findFirst().get();
         JsonObject obiekt = nowy.getAsJsonArray("obiekty").get(0).getAsJsonObject();

@@ -1,11 +1,8 @@
 package com.galvador.gd;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.RadioButton;
-import android.widget.Spinner;
 
 import com.galvador.gd.Data.Order;
 import com.galvador.gd.Data.Pozycja;
@@ -14,8 +11,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
 /** J27: realising a customer order, found by its scanned number, on a WZ document. */
@@ -59,18 +56,23 @@ public class OrderSearchActivityTest extends WarehouseTestBase {
         MainActivity main = login("magazyn", "magazyn1");
         OrderSearchActivity zamowienia = open(main, 9, OrderSearchActivity.class);
         waitFor("OO orders", () -> numbers(zamowienia.orders).equals(List.of("ZO-0101", "ZO-0102")));
-        select(zamowienia.orderSpinner, 2);
+        listed(zamowienia);
+        zamowienia.orderSpinner.setSelection(2);
         waitFor("DD orders", () -> numbers(zamowienia.orders).equals(List.of("ZD-0201")));
         ProdOrderChooseActivity zlecenia = open(main, 10, ProdOrderChooseActivity.class);
         waitFor("ZLEC.PW orders", () -> numbers(zlecenia.orders).equals(List.of("ZP-0301")));
-        select(zlecenia.orderSpinner, 2);
+        zlecenia.orderSpinner.setSelection(2);
         waitFor("ZLEC.RW orders", () -> numbers(zlecenia.orders).equals(List.of("ZP-0302")));
     }
 
-    /** The spinner tells its listener at the next layout pass, which runs in the next frame. */
-    private static void select(Spinner spinner, int position) {
-        spinner.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    /**
+     * The user sees the list once the screen's filter has published it; the filter works on its own
+     * thread, in order, so a result filtered after it means the earlier ones are shown.
+     */
+    private static void listed(OrderSearchActivity screen) {
+        AtomicBoolean done = new AtomicBoolean();
+        screen.getFilter().filter("", count -> done.set(true));
+        waitFor("the list filtered", done::get);
     }
 
     private static List<String> numbers(List<Order> orders) {
