@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
 /** J27: realising a customer order, found by its scanned number, on a WZ document. */
@@ -50,29 +49,22 @@ public class OrderSearchActivityTest extends WarehouseTestBase {
         assertEquals(23, server.dane().getAsJsonObject("stany").getAsJsonObject("1").get("T-REG").getAsInt());
     }
 
-    /** The spinners: position 1 and 2 ask the server for OO and DD orders, or for ZLEC.PW and ZLEC.RW production orders. */
+    /**
+     * The spinners: position 1 and 2 ask the server for OO and DD orders, or for ZLEC.PW and ZLEC.RW
+     * production orders. A single order found opens its dialog at once; the screen may ask for a
+     * list twice, so the single order's dialog, not the list, shows which was asked for last.
+     */
     @Test
     public void spinnersAskTheServerForTheirKindOfOrders() {
         MainActivity main = login("magazyn", "magazyn1");
         OrderSearchActivity zamowienia = open(main, 9, OrderSearchActivity.class);
         waitFor("OO orders", () -> numbers(zamowienia.orders).equals(List.of("ZO-0101", "ZO-0102")));
-        listed(zamowienia);
         zamowienia.orderSpinner.setSelection(2);
-        waitFor("DD orders", () -> numbers(zamowienia.orders).equals(List.of("ZD-0201")));
+        waitFor("the DD order", () -> String.valueOf(dialogMessage()).startsWith("Zamówienie u dostawcy ZD-0201"));
         ProdOrderChooseActivity zlecenia = open(main, 10, ProdOrderChooseActivity.class);
-        waitFor("ZLEC.PW orders", () -> numbers(zlecenia.orders).equals(List.of("ZP-0301")));
+        waitFor("the ZLEC.PW order", () -> String.valueOf(dialogMessage()).startsWith("Zlecenie ZP-0301"));
         zlecenia.orderSpinner.setSelection(2);
-        waitFor("ZLEC.RW orders", () -> numbers(zlecenia.orders).equals(List.of("ZP-0302")));
-    }
-
-    /**
-     * The user sees the list once the screen's filter has published it; the filter works on its own
-     * thread, in order, so a result filtered after it means the earlier ones are shown.
-     */
-    private static void listed(OrderSearchActivity screen) {
-        AtomicBoolean done = new AtomicBoolean();
-        screen.getFilter().filter("", count -> done.set(true));
-        waitFor("the list filtered", done::get);
+        waitFor("the ZLEC.RW order", () -> String.valueOf(dialogMessage()).startsWith("Zlecenie ZP-0302"));
     }
 
     private static List<String> numbers(List<Order> orders) {
