@@ -107,8 +107,11 @@ public class GdServer {
 
     public void stop() { http.stop(0); }
 
-    /** The data held now, with what the app has sent: the job tests read the results here. */
-    public JsonObject dane() { return d; }
+    /** A copy of the data held now, with what the app has sent: the job tests read the results here. */
+    public synchronized JsonObject dane() { return d.deepCopy(); }
+
+    /** Changes the data as another user of the server would, between the app's requests. */
+    public synchronized void zmien(java.util.function.Consumer<JsonObject> zmiana) { zmiana.accept(d); }
 
     public static void main(String[] a) throws IOException {
         GdServer s = new GdServer(a.length > 0 ? Integer.parseInt(a[0]) : 0, a.length > 1 ? a[1] : "stubs/seed.json");

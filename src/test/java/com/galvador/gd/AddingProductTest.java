@@ -79,7 +79,7 @@ public class AddingProductTest extends WarehouseTestBase {
         lista.btnDocs.performClick();
         waitFor("the open document", () -> guids(lista).equals(List.of("DOK-001")));
         // meanwhile the main warehouse issued all but 5 of its gas cylinders
-        server.dane().getAsJsonObject("stany").getAsJsonObject("1").addProperty("T-P11", 5);
+        server.zmien(d -> d.getAsJsonObject("stany").getAsJsonObject("1").addProperty("T-P11", 5));
 
         lista.listDocuments.getOnItemLongClickListener().onItemLongClick(lista.listDocuments, null, 0, 0);
         pickOption(0);

@@ -50,15 +50,14 @@ public class MapActivityTest extends JobTestBase {
         assertEquals(3, lista().getAdapter().getCount());
         wybierz(2);
         edycja.findViewById(R.id.btnSave).performClick();
-        JsonObject k = klient("K-004");
-        waitFor("the client saved", () -> k.get("telefony").getAsString().equals("581234567"));
-        assertEquals(3, k.get("status").getAsInt());
+        waitFor("the client saved", () -> klient("K-004").get("telefony").getAsString().equals("581234567"));
+        assertEquals(3, klient("K-004").get("status").getAsInt());
 
         kliknij(markery(map).get(0), 3);
         Dialog notatka = ShadowDialog.getLatestDialog();
         ((EditText) notatka.findViewById(R.id.editNotatka)).setText("Klient prosi o kontakt w poniedziałek");
         ((androidx.appcompat.app.AlertDialog) notatka).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor("the note saved", () -> k.get("notatka").getAsString().equals("Klient prosi o kontakt w poniedziałek"));
+        waitFor("the note saved", () -> klient("K-004").get("notatka").getAsString().equals("Klient prosi o kontakt w poniedziałek"));
         // the notes list the new note first, the log also the save
         kliknij(markery(map).get(0), 2);
         waitFor("the notes", () -> lista().getAdapter().getCount() == 2);
@@ -72,7 +71,7 @@ public class MapActivityTest extends JobTestBase {
     @Test
     public void clientsInViewFollowZoomAndStatusFilter() throws Exception {
         MapActivity map = mapa(54.3801, 18.6069);
-        assertEquals(List.of("Piekarnia Złoty Kłos"), tytuly(map));
+        waitFor("the client in view", () -> tytuly(map).equals(List.of("Piekarnia Złoty Kłos")));
         MapView mv = map.findViewById(R.id.map);
         // within 5 s of the last load a zoom loads nothing
         mv.getController().setZoom(12.0);

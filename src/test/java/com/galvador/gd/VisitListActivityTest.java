@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.galvador.gd.Data.GasDroid.MenuTask;
 import com.galvador.gd.Data.GasDroid.Zamowienie;
 import com.galvador.gd.Utils.Database;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.otaliastudios.cameraview.CameraView;
 
@@ -159,8 +160,13 @@ public class VisitListActivityTest extends RouteVisitTestBase {
     @Test
     public void routeListsOrdersStillToDeliverItsFilterFindsThemRetailOpensANewOrder() {
         // the server knows ZM-001 as delivered and ZM-002 as waiting for its print only
-        serverOrder("ZM-001").addProperty("status", 3);
-        serverOrder("ZM-002").addProperty("paragon_printed", 2);
+        server.zmien(d -> {
+            for (JsonElement e : d.getAsJsonArray("zamowienia")) {
+                JsonObject z = e.getAsJsonObject();
+                if (z.get("opngguid").getAsString().equals("ZM-001")) z.addProperty("status", 3);
+                if (z.get("opngguid").getAsString().equals("ZM-002")) z.addProperty("paragon_printed", 2);
+            }
+        });
         VisitListActivity visits = menu(ready("kierowca", "kierowca1", true), 1);
         assertEquals(List.of("ZM-003", "ZM-004"), shownOrders(visits));
         // the list's filter: name, address, symbol or NIP, the row's spaces left out
