@@ -23,7 +23,7 @@ public class ClientsSearchActivityTest extends RouteVisitTestBase {
     @Test
     public void searchShowsClientsAndALongPressDialsOne() {
         MainActivity main = ready("kierowca", "kierowca1", true);
-        tapMenu(main, 5);
+        tapMainMenu(main, 5);
         ClientsSearchActivity search = opened(main, ClientsSearchActivity.class);
         // one letter sends no search
         type(search, "g", 1000);

@@ -36,7 +36,7 @@ public class CodeScannerActivityTest extends JobTestBase {
         RouteSaleTest.resume(order);
 
         RouteSaleTest.print(RouteSaleTest.confirm(RouteSaleTest.openSummary(order)));
-        assertEquals("ABC123;XYZ9", RouteSaleTest.operacja(server, "ZM-002").getAsJsonArray("pozycje")
+        assertEquals("ABC123;XYZ9", record("operacje", "guid", "ZM-002").getAsJsonArray("pozycje")
                 .get(0).getAsJsonObject().get("nrseryjny").getAsString());
     }
 }

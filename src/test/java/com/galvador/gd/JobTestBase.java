@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.galvador.gd.Data.GasDroid.GpsLog;
 import com.galvador.gd.Data.GasDroid.Online;
 import com.galvador.gd.Utils.Database;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import gdstubs.GdServer;
 import gdstubs.PosnetPrinterStandIn;
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -172,6 +176,39 @@ public abstract class JobTestBase {
         });
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the main-menu row with the server's ID, once the menu shows it. */
+    protected static void tapMainMenu(MainActivity main, int id) {
+        waitFor("main menu entry " + id, () -> menuRow(main, id) >= 0);
+        int i = menuRow(main, id);
+        main.mainMenu.performItemClick(main.mainMenu.getAdapter().getView(i, null, main.mainMenu), i, i);
+    }
+
+    private static int menuRow(MainActivity main, int id) {
+        for (int i = 0; main.menuAdapter != null && i < main.menuAdapter.getCount(); i++) {
+            if (main.menuAdapter.getItem(i).getID() == id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The rows of one of the server's tables; none while it has no such table. */
+    protected List<JsonObject> rows(String table) {
+        List<JsonObject> rows = new ArrayList<>();
+        JsonObject dane = server.dane();
+        if (dane.has(table)) {
+            for (JsonElement e : dane.getAsJsonArray(table)) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** The server's row with the given value of a field, in one of its tables, or null. */
+    protected JsonObject record(String table, String field, String value) {
+        return rows(table).stream().filter(o -> o.has(field) && o.get(field).getAsString().equals(value)).findFirst().orElse(null);
     }
 
     /** J1 as a user does it: the login screen, user and password, "Zaloguj"; the main menu it opens. */

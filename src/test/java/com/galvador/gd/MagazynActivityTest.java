@@ -32,13 +32,8 @@ public class MagazynActivityTest extends JobTestBase {
 
     /** Clicks the main-menu row whose server ID is given, once the menu has arrived. */
     static MainActivity clickMainMenu(MainActivity main, int id) {
-        ListView menu = main.findViewById(R.id.mainMenu);
-        waitFor("the main menu and the stock", () -> main.menuAdapter != null && main.getDatabase().pozycjeMagazynowaDao().getAll().blockingGet().size() > 0);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (main.menuAdapter.getItem(i).getID() == id) {
-                RouteSaleTest.clickRow(menu, i);
-            }
-        }
+        waitFor("the stock", () -> main.getDatabase().pozycjeMagazynowaDao().getAll().blockingGet().size() > 0);
+        tapMainMenu(main, id);
         return main;
     }
 }

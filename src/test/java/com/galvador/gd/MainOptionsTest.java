@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.galvador.gd.Utils.Constants;
 import com.galvador.gd.Utils.Database;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -122,10 +120,6 @@ public class MainOptionsTest extends JobTestBase {
     }
 
     private List<JsonObject> pliki() {
-        List<JsonObject> l = new ArrayList<>();
-        if (server.dane().has("pliki")) {
-            for (JsonElement e : server.dane().getAsJsonArray("pliki")) l.add(e.getAsJsonObject());
-        }
-        return l;
+        return rows("pliki");
     }
 }

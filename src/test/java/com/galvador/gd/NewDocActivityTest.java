@@ -47,8 +47,8 @@ public class NewDocActivityTest extends RouteVisitTestBase {
         PrintActivity print = opened(summary, PrintActivity.class);
         waitFor("the printer connected", () -> print.btnDrukuj.getVisibility() == View.VISIBLE);
         print.btnDrukuj.performClick();
-        waitFor("the document at the server", () -> find("operacje", "guid", order.opngguid) != null);
-        JsonObject doc = find("operacje", "guid", order.opngguid);
+        waitFor("the document at the server", () -> record("operacje", "guid", order.opngguid) != null);
+        JsonObject doc = record("operacje", "guid", order.opngguid);
         assertEquals(9, doc.get("rodzaj").getAsInt());
         assertEquals(2, doc.get("podrodzaj").getAsInt());
         assertEquals("K-002", doc.get("kontrguid").getAsString());
@@ -79,7 +79,7 @@ public class NewDocActivityTest extends RouteVisitTestBase {
     /** Menu 6 after a login: the kinds of document to make. */
     NewDocActivity documents() {
         MainActivity main = ready("kierowca", "kierowca1", true);
-        tapMenu(main, 6);
+        tapMainMenu(main, 6);
         NewDocActivity docs = opened(main, NewDocActivity.class);
         waitFor("the document kinds", () -> docs.rodzajeDokumentu.size() == 7);
         return docs;

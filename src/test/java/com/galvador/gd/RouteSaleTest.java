@@ -20,8 +20,6 @@ import com.galvador.gd.Utils.Database;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import gdstubs.GdServer;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,13 +61,13 @@ public class RouteSaleTest extends JobTestBase {
             return o.getMyStatus() == 4 && o.getParagon_printed_send() == 1;
         });
 
-        JsonObject op = operacja(server, "ZM-001");
+        JsonObject op = operacja("ZM-001");
         assertEquals(643.0, op.get("zaplacono").getAsDouble(), 0.001);
         assertEquals(1, op.get("paragon_printed").getAsInt());
         assertEquals(Arrays.asList("T-P11 3 84.0 252.0 47.12", "T-REG 1 35.0 35.0 6.54"), linie(op));
         assertEquals("[15 287.0 53.66]", vat(op));
-        assertEquals(0.0, znajdz(server, "zaleglosci", "guid", "ZAL-001").get("pozostalo").getAsDouble(), 0.001);
-        assertEquals(3, znajdz(server, "wyjazdy", "guid", "W-KIER-01").getAsJsonObject("stan").getAsJsonObject("T-P11").get("r").getAsInt());
+        assertEquals(0.0, record("zaleglosci", "guid", "ZAL-001").get("pozostalo").getAsDouble(), 0.001);
+        assertEquals(3, record("wyjazdy", "guid", "W-KIER-01").getAsJsonObject("stan").getAsJsonObject("T-P11").get("r").getAsInt());
         assertEquals(Arrays.asList(28700L), printer.totals());
         assertTrue(printer.lines().containsAll(Arrays.asList("Gaz propan-butan 11 kg 3 x 84,00 = 252,00 A",
                 "Reduktor gazowy z wężem 1 x 35,00 = 35,00 A", "SUMA PLN 287,00", "ZS/1/T1")));
@@ -83,7 +81,7 @@ public class RouteSaleTest extends JobTestBase {
     public void retailSaleNeedsStartReadingAndPrintsReceiptWithVatLetters() {
         pairPrinter();
         MainActivity main = login("kierowca", "kierowca1");
-        clickMenu(main, 1);
+        tapMainMenu(main, 2);
         podajLicznik("1500");
         VisitListActivity detal = opened(main, VisitListActivity.class);
         OrderActivity order = opened(detal, OrderActivity.class);
@@ -108,7 +106,7 @@ public class RouteSaleTest extends JobTestBase {
         assertEquals("K-DETAL", op.get("kontrguid").getAsString());
         assertEquals(228.0, op.get("zaplacono").getAsDouble(), 0.001);
         assertEquals("[15 178.0 33.28, 16 50.0 3.7]", vat(op));
-        assertEquals(1500, znajdz(server, "wyjazdy", "guid", "W-KIER-01").get("licznik_s").getAsInt());
+        assertEquals(1500, record("wyjazdy", "guid", "W-KIER-01").get("licznik_s").getAsInt());
         assertEquals(Arrays.asList(22800L), printer.totals());
         assertTrue(printer.lines().containsAll(Arrays.asList("Gaz propan-butan 11 kg 2 x 89,00 = 178,00 A",
                 "Przegląd instalacji gazowej 1 x 50,00 = 50,00 B")));
@@ -124,7 +122,7 @@ public class RouteSaleTest extends JobTestBase {
         print(confirm(openSummary(faktura)));
         print(confirm(openSummary(openVisit(main, "ZM-002"))));
 
-        JsonObject fv = operacja(server, "ZM-004"), zs = operacja(server, "ZM-002");
+        JsonObject fv = operacja("ZM-004"), zs = operacja("ZM-002");
         assertEquals("1 1", fv.get("nrdokfin").getAsString() + " " + fv.get("nr").getAsInt());
         assertEquals("1 2", zs.get("nrdokfin").getAsString() + " " + zs.get("nr").getAsInt());
         assertTrue(printer.lines().containsAll(Arrays.asList("Nr. dok. fin: FV/1/T1", "Nr. dok. mag: WZ/1/T1",
@@ -163,7 +161,7 @@ public class RouteSaleTest extends JobTestBase {
 
         PaymentActivity payment = confirm(openSummary(order));
         print(payment);
-        JsonObject op = operacja(server, "ZM-101");
+        JsonObject op = operacja("ZM-101");
         assertTrue(linie(op).contains("RABAT_PROMOCJA 1 -178.0 -178.0 -33.28"));
         // Each free bottle stays on the receipt at 0.01 zł
         assertEquals(Arrays.asList(39102L), printer.totals());
@@ -231,7 +229,7 @@ public class RouteSaleTest extends JobTestBase {
 
     /** Menu 1, the route's visit list, the visit; the start reading first when the trip has none. */
     static OrderActivity openVisit(MainActivity main, String opngguid) {
-        clickMenu(main, 0);
+        tapMainMenu(main, 1);
         VisitListActivity visits = opened(main, VisitListActivity.class);
         waitFor("the visits", () -> visits.wybranyWyjazd != null && visits.zamowienia.stream().anyMatch(z -> z.getOpngguid().equals(opngguid)));
         int i = 0;
@@ -246,12 +244,6 @@ public class RouteSaleTest extends JobTestBase {
         OrderActivity order = opened(visits, OrderActivity.class);
         waitFor("the order lines", () -> order.rodzajDokumentu != null && !order.orderPositions.isEmpty());
         return order;
-    }
-
-    private static void clickMenu(MainActivity main, int position) {
-        ListView menu = main.findViewById(R.id.mainMenu);
-        waitFor("the main menu", () -> menu.getAdapter() != null && menu.getAdapter().getCount() > position);
-        clickRow(menu, position);
     }
 
     /** The odometer dialog that the trip's first sale asks for. */
@@ -321,17 +313,9 @@ public class RouteSaleTest extends JobTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    static JsonObject operacja(GdServer server, String guid) {
-        return znajdz(server, "operacje", "guid", guid);
-    }
-
-    private static JsonObject znajdz(GdServer server, String tabela, String pole, String wartosc) {
-        for (JsonElement e : server.dane().getAsJsonArray(tabela)) {
-            if (e.getAsJsonObject().get(pole).getAsString().equals(wartosc)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no " + tabela + " " + wartosc);
+    /** The operation recorded by the server replacement. */
+    JsonObject operacja(String guid) {
+        return record("operacje", "guid", guid);
     }
 
     /** Each line of a recorded operation: goods, quantity, price, value, VAT. */

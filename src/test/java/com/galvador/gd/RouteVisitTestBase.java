@@ -10,8 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.galvador.gd.Data.GasDroid.Zamowienie;
 import com.galvador.gd.Utils.Database;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,18 +31,9 @@ public abstract class RouteVisitTestBase extends JobTestBase {
         return main;
     }
 
-    /** Taps the main menu entry with the given ID. */
-    static void tapMenu(MainActivity main, int id) {
-        for (int i = 0; i < main.menuAdapter.getCount(); i++) {
-            if (main.menuAdapter.getItem(i).getID() == id) {
-                main.mainMenu.performItemClick(null, i, 0);
-            }
-        }
-    }
-
     /** Taps the main menu entry and returns the VisitListActivity it opens, with its visits. */
     VisitListActivity menu(MainActivity main, int id) {
-        tapMenu(main, id);
+        tapMainMenu(main, id);
         VisitListActivity visits = opened(main, VisitListActivity.class);
         waitFor("the visits", () -> visits.zamowienia.size() > 0);
         return visits;
@@ -79,12 +68,4 @@ public abstract class RouteVisitTestBase extends JobTestBase {
         return Database.getDatabase(app).zamowienieDao().getZamowienie(guid).blockingGet();
     }
 
-    JsonObject find(String table, String key, String value) {
-        for (JsonElement e : server.dane().getAsJsonArray(table)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 }

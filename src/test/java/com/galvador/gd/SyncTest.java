@@ -14,7 +14,6 @@ import com.galvador.gd.Data.GasDroid.PozycjaOperacji;
 import com.galvador.gd.Data.GasDroid.Zamowienie;
 import com.galvador.gd.Utils.Constants;
 import com.galvador.gd.Utils.Database;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -50,10 +49,10 @@ public class SyncTest extends JobTestBase {
                 && db.operacjaDao().getOperacja("ZM-001").blockingGet().getMyStatus() == 4
                 && db.operacjaDao().getOperacja("ZM-004").blockingGet().getParagon_printed_send() == 1);
         assertEquals(List.of("GPS-MASS-LOG 54.3801 18.6069"), pingi());
-        assertEquals(1, i(znajdz("zamowienia", "opngguid", "ZM-002"), "powodNiezrealizowania"));
-        assertEquals(List.of("ZM-004", "ZM-001"), lista("operacje").stream().map(o -> o.get("guid").getAsString()).collect(Collectors.toList()));
-        assertEquals(1, i(RouteSaleTest.operacja(server, "ZM-004"), "paragon_printed"));
-        assertEquals(1, i(znajdz("wyjazdy", "guid", "W-KIER-01").getAsJsonObject("stan").getAsJsonObject("T-REG"), "r"));
+        assertEquals(1, i(record("zamowienia", "opngguid", "ZM-002"), "powodNiezrealizowania"));
+        assertEquals(List.of("ZM-004", "ZM-001"), rows("operacje").stream().map(o -> o.get("guid").getAsString()).collect(Collectors.toList()));
+        assertEquals(1, i(record("operacje", "guid", "ZM-004"), "paragon_printed"));
+        assertEquals(1, i(record("wyjazdy", "guid", "W-KIER-01").getAsJsonObject("stan").getAsJsonObject("T-REG"), "r"));
 
         // A screen resumed within the interval (the trip's send_retry, 600 s) starts no round
         long runda = ostatniaRunda();
@@ -163,21 +162,10 @@ public class SyncTest extends JobTestBase {
     }
 
     private List<String> pingi() {
-        return lista("pingi").stream().map(p -> p.get("info").getAsString() + " " + p.get("lat").getAsString() + " " + p.get("lon").getAsString())
+        return rows("pingi").stream().map(p -> p.get("info").getAsString() + " " + p.get("lat").getAsString() + " " + p.get("lon").getAsString())
                 .collect(Collectors.toList());
     }
 
-    private List<JsonObject> lista(String tabela) {
-        List<JsonObject> l = new ArrayList<>();
-        if (server.dane().has(tabela)) {
-            for (JsonElement e : server.dane().getAsJsonArray(tabela)) l.add(e.getAsJsonObject());
-        }
-        return l;
-    }
-
-    private JsonObject znajdz(String tabela, String pole, String wartosc) {
-        return lista(tabela).stream().filter(o -> o.get(pole).getAsString().equals(wartosc)).findFirst().orElse(null);
-    }
 
     private static int i(JsonObject o, String pole) {
         return o == null || !o.has(pole) ? 0 : o.get(pole).getAsInt();

@@ -286,10 +286,10 @@ public class VisitListActivityTest extends RouteVisitTestBase {
     }
 
     JsonObject kontrahent(String guid) {
-        return find("kontrahenci", "guid", guid);
+        return record("kontrahenci", "guid", guid);
     }
 
     JsonObject serverOrder(String guid) {
-        return find("zamowienia", "opngguid", guid);
+        return record("zamowienia", "opngguid", guid);
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.ArrayAdapter;
 
 import com.galvador.gd.Data.Menu;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,7 +41,7 @@ public abstract class WarehouseTestBase extends JobTestBase {
 
     /** Taps the main-menu row with the server's ID. */
     protected static <T extends Activity> T open(MainActivity main, int id, Class<T> type) {
-        tap(main.mainMenu, () -> main.menuAdapter == null ? null : items(main.menuAdapter), m -> m.getID() == id);
+        tapMainMenu(main, id);
         return opened(main, type);
     }
 
@@ -105,14 +104,4 @@ public abstract class WarehouseTestBase extends JobTestBase {
         return t == null ? null : t.getText().toString();
     }
 
-    /** The server's record with the given value of a field, in one of its tables. */
-    protected JsonObject record(String table, String field, String value) {
-        for (var e : server.dane().getAsJsonArray(table)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && o.get(field).getAsString().equals(value)) {
-                return o;
-            }
-        }
-        return null;
-    }
 }
