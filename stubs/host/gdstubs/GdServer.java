@@ -257,13 +257,7 @@ public class GdServer {
         r("/dict/vat", 'R', 'L', z -> d.get("vat"));
         r("/dict/multibrand", 'R', 'L', z -> d.get("multibrandy"));
         // wyszukiwanie klientów do sprzedaży bezpośredniej
-        r("/gd/search", 'R', 'L', z -> {
-            String txt = z.q("searchtext").toLowerCase(Locale.ROOT).trim();
-            return arr(tab("kontrahenci").stream()
-                    .filter(k -> Stream.of("nazwa", "symbol", "ulica", "nazwamiasta", "nip", "telefony").anyMatch(f -> s(k, f).toLowerCase(Locale.ROOT).contains(txt)))
-                    .sorted(Comparator.comparing(k -> s(k, "nazwa")))
-                    .map(k -> zamowienie(null, k, odleglosc(k, z))));
-        });
+        r("/gd/search", 'R', 'L', z -> arr(szukajKontrahentow(z.q("searchtext")).map(k -> zamowienie(null, k, odleglosc(k, z)))));
         r("/gd/search_gps", 'R', 'L', z -> arr(tab("kontrahenci").stream().filter(k -> !obiekty(k).isEmpty() && !s(obiekty(k).get(0), "obj_lat").isEmpty())
                 .sorted(Comparator.comparingInt(k -> odleglosc(k, z))).limit(15).map(k -> zamowienie(null, k, odleglosc(k, z)))));
         // zapisy z trasy
@@ -357,6 +351,7 @@ public class GdServer {
         });
         r("/checkIdntowr", 'W', 'S', this::sprawdzTowar);
         r("/getPositionsForBarcode", 'W', 'S', z -> arr(lista(otwarty(z.b("idnOper"), true).getAsJsonArray("pozycje")).stream().filter(p -> s(p, "IdnTowr").equals(z.b("idnTowr")))));
+        r("/getKontrah", 'W', 'H', z -> arr(szukajKontrahentow(z.arg(0)).map(k -> o("LK_Text", s(k, "symbol") + " - " + s(k, "nazwa") + ", " + s(k, "nazwamiasta"), "Result_Key", s(k, "guid")))));
         r("/getTowar", 'W', 'H', z -> {
             String txt = z.arg(0).toLowerCase(Locale.ROOT);
             return arr(tab("towary").stream().filter(t -> Stream.of("nazwa", "symbol", "kod").anyMatch(f -> s(t, f).toLowerCase(Locale.ROOT).contains(txt)))
@@ -653,7 +648,7 @@ public class GdServer {
                 "ZMagazynu", zMag, "DoMagazynu", doMag, "KontrGUID", p.getOrDefault("kontrguid", ""), "Tymczasowa", (int) parse(p.getOrDefault("tymczasowa", "0")),
                 "Create_AT", LocalDateTime.now().format(CZAS), "CreatorGUID", s(z.user, "GUID"), "stan", "OTWARTY", "pozycje", new JsonArray());
         if (zl != null) {
-            dodaj(doc, "zlecenie", s(zl, "GUID"), "Is_ZM_to_MAG_Scan", 1, "KontrGUID", s(zl, "kontrguid"));
+            dodaj(doc, "zlecenie", s(zl, "GUID"), "Is_ZM_to_MAG_Scan", 1, "KontrGUID", p.getOrDefault("kontrguid", s(zl, "kontrguid")));
             for (JsonObject poz : lista(zl.getAsJsonArray("pozycje"))) doc.getAsJsonArray("pozycje").add(nowaPoz(doc, s(poz, "IdnTowr"), 0, n(poz, "Ilosc"), ""));
         }
         numeruj(doc);
@@ -874,6 +869,14 @@ public class GdServer {
     }
 
     // ------------------------------------------------------------------ wspólne
+
+    /** Klienci, których nazwa, symbol, adres, NIP lub telefon zawiera tekst, według nazwy. */
+    private Stream<JsonObject> szukajKontrahentow(String tekst) {
+        String txt = tekst.toLowerCase(Locale.ROOT).trim();
+        return tab("kontrahenci").stream()
+                .filter(k -> Stream.of("nazwa", "symbol", "ulica", "nazwamiasta", "nip", "telefony").anyMatch(f -> s(k, f).toLowerCase(Locale.ROOT).contains(txt)))
+                .sorted(Comparator.comparing(k -> s(k, "nazwa")));
+    }
 
     private JsonObject kontrahent(String guid) {
         return znajdz("kontrahenci", "guid", guid);

@@ -24,10 +24,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.galvador.gd.Data.Client;
 import com.galvador.gd.Data.GasDroid.RodzajDokumentu;
 import com.galvador.gd.Data.GasDroid.Zamowienie;
+import com.galvador.gd.Data.Menu;
 import com.galvador.gd.Utils.Constants;
 import com.galvador.gd.Utils.Dialog;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +42,8 @@ import retrofit2.Response;
 
 /**
  * Screen for picking a client by name: results come from the server, a tap shows the client's
- * details and a long press offers to dial the client's phone.
+ * details and a long press offers to dial the client's phone. Started with an "activity" extra by
+ * the warehouse flows, it lists the warehouse server's clients and a tap chooses one.
  */
 public class ClientsSearchActivity extends BaseActivity {
     private static final String TAG = ClientsSearchActivity.class.getSimpleName();
@@ -55,6 +59,8 @@ public class ClientsSearchActivity extends BaseActivity {
     Zamowienie zamowienie;
     RodzajDokumentu rodzajDokumentu;
     String opngguid, mode;
+    String activity;
+    List<Client> klienci = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +70,7 @@ public class ClientsSearchActivity extends BaseActivity {
         initComponents();
         setListeners();
         wyjazdGUID = getIntent().getStringExtra("wyjazdGUID");
+        activity = getIntent().getStringExtra("activity");
     }
 
     @Override
@@ -127,6 +134,11 @@ public class ClientsSearchActivity extends BaseActivity {
         clientListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (activity != null) {
+                    Client.setSelectedClient(klienci.get(i));
+                    nextActivity();
+                    return;
+                }
                 Zamowienie klient = clientAdapter.getItem(i);
 
                 AlertDialog.Builder builderSingle = new AlertDialog.Builder(new ContextThemeWrapper(
@@ -198,7 +210,9 @@ public class ClientsSearchActivity extends BaseActivity {
      * text only empties an already shown list.
      */
     void getClients(String text, int length) {
-        if (length > 1) {
+        if (length > 1 && activity != null) {
+            getKontrahenci(text);
+        } else if (length > 1) {
             loading.setVisibility(View.VISIBLE);
 
             rest.getSearch(Constants.AUTHORIZATION, "toookeeen", BaseActivity.getSession(ClientsSearchActivity.this),
@@ -230,6 +244,54 @@ public class ClientsSearchActivity extends BaseActivity {
             clientList.clear();
             clientAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** Warehouse flows: the warehouse server's clients whose data hold the text, listed by LK_Text. */
+    void getKontrahenci(String text) {
+        loading.setVisibility(View.VISIBLE);
+        JsonObject json = new JsonObject();
+        json.addProperty("db", getDB(this));
+        json.addProperty("port", getPort(this));
+        rest.getClients(getSession(this), text, json).enqueue(new Callback<List<Client>>() {
+            @Override
+            public void onResponse(Call<List<Client>> call, Response<List<Client>> response) {
+                loading.setVisibility(View.GONE);
+                if (response.body() != null && response.body().size() > 0) {
+                    klienci = response.body();
+                    List<String> nazwy = new ArrayList<>();
+                    for (Client klient : klienci) {
+                        nazwy.add(klient.getLK_Text());
+                    }
+                    clientListView.setAdapter(new ArrayAdapter<>(ClientsSearchActivity.this, R.layout.item_medium_tv, R.id.tvWarez, nazwy));
+                    // These rows have no phone to call.
+                    clientListView.setOnItemLongClickListener(null);
+                } else {
+                    Toast.makeText(ClientsSearchActivity.this, "Brak kontrahentów o takiej nazwie", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<Client>> call, Throwable t) {
+                loading.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /**
+     * After the client, the warehouse flow goes on as after its other steps: the warehouse levels
+     * that the chosen kind flags, else the document ("main": a new warehouse document).
+     */
+    void nextActivity() {
+        Menu menu = activity.equals("main") ? Menu.getSelectedMenu() : Menu.getSelectedOrderSumMenu();
+        Intent intent;
+        if (menu.getIs_Mag_1() + menu.getIs_Mag_2() + menu.getIs_Mag_3() > 0) {
+            intent = new Intent(this, WarehouseChooseActivity.class);
+            intent.putExtra("ware", menu.getIs_Mag_1() == 1 ? "1" : menu.getIs_Mag_2() == 1 ? "2" : "3");
+        } else {
+            intent = new Intent(this, activity.equals("main") ? AddingProduct.class : ProdOrderActivity.class);
+        }
+        intent.putExtra("activity", activity);
+        startActivity(intent);
     }
 
     void setAdapter(List<Zamowienie> list) {

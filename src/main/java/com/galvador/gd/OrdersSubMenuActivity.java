@@ -129,9 +129,10 @@ public class OrdersSubMenuActivity extends BaseActivity {
 
             } else if (oldIntent.getStringExtra("activity").equals("main")) {
                 // A new warehouse document: the chosen kind becomes the selected Menu, which the
-                // warehouse choice and AddingProduct read.
+                // client and warehouse choices and AddingProduct read; a kind with a client asks
+                // for it first.
                 Menu.setSelectedMenu(Menu.getSelectedOrderSumMenu());
-                Intent intent = new Intent(this, WarehouseChooseActivity.class);
+                Intent intent = new Intent(this, Menu.getSelectedMenu().getMA_Kontrahenta() == 1 ? ClientsSearchActivity.class : WarehouseChooseActivity.class);
                 intent.putExtra("activity", "main");
                 startActivity(intent);
             }

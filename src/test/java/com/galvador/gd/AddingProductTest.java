@@ -17,9 +17,19 @@ public class AddingProductTest extends WarehouseTestBase {
 
     /** Main menu 13, the kind of document, its warehouses: the new document, created at the server. */
     private AddingProduct newDocument(String rodzaj, int... magazyny) {
+        return warehouses(kind(rodzaj), magazyny);
+    }
+
+    /** Main menu 13, the kind of document tapped. */
+    private OrdersSubMenuActivity kind(String rodzaj) {
         OrdersSubMenuActivity rodzaje = openFromMainMenu(13, OrdersSubMenuActivity.class);
         tap(rodzaje.ordersSubMenu, Menu::getOrderSubMenu, m -> m.getDescr_Short().equals(rodzaj));
-        WarehouseChooseActivity wybor = opened(rodzaje, WarehouseChooseActivity.class);
+        return rodzaje;
+    }
+
+    /** The warehouse choice that `from` opened, its warehouses tapped: the new document. */
+    private AddingProduct warehouses(android.app.Activity from, int... magazyny) {
+        WarehouseChooseActivity wybor = opened(from, WarehouseChooseActivity.class);
         for (int mag : magazyny) {
             tap(wybor.warehouseList, () -> wybor.warezList, w -> w.getMagazyn() == mag);
         }
@@ -45,6 +55,22 @@ public class AddingProductTest extends WarehouseTestBase {
         assertEquals(5, poz.get("Ilosc").getAsInt());
         assertEquals(235, server.dane().getAsJsonObject("stany").getAsJsonObject("1").get("T-P11").getAsInt());
         assertEquals(85, server.dane().getAsJsonObject("stany").getAsJsonObject("3").get("T-P11").getAsInt());
+    }
+
+    /** A WZ, a kind with a client: the client is chosen before the warehouse and kept on the saved document. */
+    @Test
+    public void issueToAChosenClientKeepsTheClient() {
+        AddingProduct wz = warehouses(chooseClient(kind("WZ"), "piekarnia", "K-001"), 1);
+        wz.iloscEdit.setText("4");
+        scan(wz.editScan, "5901234560011");
+        waitFor("the position", () -> wz.pozycje.size() == 1);
+        wz.findViewById(R.id.btnSave).performClick();
+        opened(wz, MainActivity.class);
+
+        JsonObject doc = record("dokumenty", "GUID", wz.newDocument.getGUID());
+        assertEquals("ZAPISANY", doc.get("stan").getAsString());
+        assertEquals("K-001", doc.get("KontrGUID").getAsString());
+        assertEquals(236, server.dane().getAsJsonObject("stany").getAsJsonObject("1").get("T-P11").getAsInt());
     }
 
     /** An RW from the empty-cylinder warehouse: goods it lacks are refused, others added; "Anuluj" cancels it and no stock moves. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.RadioButton;
 
+import com.galvador.gd.Data.Menu;
 import com.galvador.gd.Data.Order;
 import com.galvador.gd.Data.Pozycja;
 import com.google.gson.JsonObject;
@@ -19,13 +20,39 @@ public class OrderSearchActivityTest extends WarehouseTestBase {
 
     /** Main menu 9, the order's number scanned, "Przejdź": the document for the order, with its ordered positions. */
     private ProdOrderActivity realise(String numer, int pozycji) {
+        ProdOrderActivity wz = opened(go(numer), ProdOrderActivity.class);
+        waitFor("the ordered positions", () -> wz.orderTempPositions.size() == pozycji);
+        return wz;
+    }
+
+    /** Main menu 9, the order's number scanned, "Przejdź": the screen that asks the server for the order's kinds. */
+    private OrderSearchActivity go(String numer) {
         OrderSearchActivity szukaj = openFromMainMenu(9, OrderSearchActivity.class);
         scan(szukaj.scanEdit, numer);
         waitFor("the order", () -> numer.equals(dialogTitle()));
         clickDialog("Przejdź");
-        ProdOrderActivity wz = opened(szukaj, ProdOrderActivity.class);
-        waitFor("the ordered positions", () -> wz.orderTempPositions.size() == pozycji);
-        return wz;
+        return szukaj;
+    }
+
+    /** A supplier order taken on the kind with a client: the kind, the client, the receiving warehouse; the saved document keeps the client. */
+    @Test
+    public void orderKindWithAClientKeepsTheChosenClient() {
+        OrdersSubMenuActivity rodzaje = opened(go("ZD-0201"), OrdersSubMenuActivity.class);
+        tap(rodzaje.ordersSubMenu, Menu::getOrderSubMenu, m -> m.getDescr_Short().equals("PZ-K"));
+        WarehouseChooseActivity wybor = opened(chooseClient(rodzaje, "serwis", "K-004"), WarehouseChooseActivity.class);
+        tap(wybor.warehouseList, () -> wybor.warezList, w -> w.getMagazyn() == 2);
+        ProdOrderActivity pz = opened(wybor, ProdOrderActivity.class);
+        waitFor("the ordered position", () -> pz.orderTempPositions.size() == 1);
+        pz.iloscEdit.setText("20");
+        scan(pz.editScan, "5901234560028");
+        waitFor("the position done", () -> pz.orderTempPositions.get(0).getStatus_Poz() == 100);
+        pz.findViewById(R.id.btnSave).performClick();
+        opened(pz, MainActivity.class);
+
+        JsonObject doc = record("dokumenty", "GUID", pz.newDocument.getGUID());
+        assertEquals("ZAPISANY", doc.get("stan").getAsString());
+        assertEquals("K-004", doc.get("KontrGUID").getAsString());
+        assertEquals(150, server.dane().getAsJsonObject("stany").getAsJsonObject("2").get("T-B11").getAsInt());
     }
 
     /** Main menu 9, ZO-0101 scanned, both ordered goods scanned in full, "Zapisz". */

@@ -70,6 +70,14 @@ public abstract class WarehouseTestBase extends JobTestBase {
         return l;
     }
 
+    /** The client step of a warehouse flow: the text typed, the client with this guid tapped. */
+    protected static ClientsSearchActivity chooseClient(Activity from, String text, String guid) {
+        ClientsSearchActivity klienci = opened(from, ClientsSearchActivity.class);
+        ClientsSearchActivityTest.type(klienci, text, 1000);
+        tap(klienci.clientListView, () -> klienci.klienci, k -> k.getResult_Key().equals(guid));
+        return klienci;
+    }
+
     /** A keyboard-wedge scanner: the code typed into the field, then Enter (down and up). */
     protected static void scan(EditText field, String code) {
         field.requestFocus();
