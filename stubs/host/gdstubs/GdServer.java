@@ -285,8 +285,7 @@ public class GdServer {
             return arr(ok("Zapisano powód niezrealizowania"));
         });
         r("/gd/set_multibrand", 'R', 'L', z -> {
-            JsonObject zm = znajdz("zamowienia", "opngguid", z.q("kontrguid"));
-            JsonObject k = kontrahent(zm != null ? s(zm, "kontrguid") : z.q("kontrguid"));
+            JsonObject k = kontrahent(z.q("kontrguid"));
             if (k == null) return arr(blad("Nie znaleziono kontrahenta " + z.q("kontrguid")));
             List<String> znane = tab("multibrandy").stream().map(x -> s(x, "symbol")).collect(Collectors.toList());
             String mb = Stream.of(z.q("multibrand").split(";")).map(String::trim).filter(znane::contains).collect(Collectors.joining(";"));

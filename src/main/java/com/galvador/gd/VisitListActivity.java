@@ -713,7 +713,7 @@ public class VisitListActivity extends BaseActivity implements Filterable {
     void sendMultibrand(Zamowienie zamowienie, String multibrands) {
         loading.setVisibility(View.VISIBLE);
         addDeviceLog("Wysylam ", "Multibrand");
-        Call<ArrayList<APIResponse>> call = rest.postMultibrand(Constants.AUTHORIZATION, "toookeeen", getSession(this), zamowienie.getOpngguid(), multibrands, getGpsPos().getLat(), getGpsPos().getLon());
+        Call<ArrayList<APIResponse>> call = rest.postMultibrand(Constants.AUTHORIZATION, "toookeeen", getSession(this), zamowienie.getKontrguid(), multibrands, getGpsPos().getLat(), getGpsPos().getLon());
         call.enqueue(new Callback<ArrayList<APIResponse>>() {
             @Override
             public void onResponse(Call<ArrayList<APIResponse>> call, Response<ArrayList<APIResponse>> response) {
@@ -878,22 +878,22 @@ public class VisitListActivity extends BaseActivity implements Filterable {
 
     void sendStanLicznika(String editText, String wyjazdGUID, AlertDialog alertDialog, Zamowienie zamowienie) {
         try {
-            // The dialog is hidden, not dismissed, so that a failed request can show it again with
-            // the entered text.
-            alertDialog.hide();
             // Accepts a comma as the decimal separator: "123,4" parses as 123.4.
             editText = editText.replace(",", ".");
             double licznik = Double.parseDouble(editText);
 
             // Rounds up to a whole number: 123.4 and 123.01 both become 124, and 123.0 stays 123.
             int licznikInt = (int)Math.ceil(licznik);
-            // The counter is stored locally before the request is sent. A non-zero licznik_s is
-            // what lets later row taps skip this prompt.
-            wybranyWyjazd.setLicznik_s(licznikInt);
-            getDatabase().wyjazdDao().update(wybranyWyjazd);
-            addDeviceLog("WERSJA APLIKACJI: ","2.77");
-            // Zero or negative readings are not sent to the server.
+            // Zero or negative readings are not sent to the server, and the dialog stays open.
             if(licznik > 0){
+                // The dialog is hidden, not dismissed, so that a failed request can show it again
+                // with the entered text.
+                alertDialog.hide();
+                // The counter is stored locally when the request is sent. A non-zero licznik_s is
+                // what lets later row taps skip this prompt.
+                wybranyWyjazd.setLicznik_s(licznikInt);
+                getDatabase().wyjazdDao().update(wybranyWyjazd);
+                addDeviceLog("WERSJA APLIKACJI: ","2.77");
                 Call<ArrayList<APIResponse>> call = rest.getStart(Constants.AUTHORIZATION, "toookeeen", getSession(this), wyjazdGUID, licznikInt, getGpsPos().getLat(), getGpsPos().getLon());
                 call.enqueue(new Callback<ArrayList<APIResponse>>() {
                     @Override

@@ -123,27 +123,35 @@ public class VisitListActivityTest extends RouteVisitTestBase {
 
     @Test
     public void multibrandIsRecordedForTheClient() {
-        VisitListActivity visits = menu(ready("kierowca", "kierowca1", true), 1);
-        longPress(visits, "ZLOTYKLOS");
+        // a client from the nearby list (J12), which has no order on the route
+        VisitListActivity near = menu(ready("kierowca", "kierowca1", true), 3);
+        longPress(near, "SLONECZKO");
         tap("Multibrand");
         android.app.AlertDialog brands = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         brands.getListView().performItemClick(null, 1, 0);
         brands.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        waitFor("the multibrand recorded", () -> kontrahent("K-001").has("multibrand"));
-        assertEquals("MARKA B", kontrahent("K-001").get("multibrand").getAsString());
+        waitFor("the multibrand recorded", () -> "Pomyślnie ustawiono multibrand: MARKA B;".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("MARKA B", kontrahent("K-005").get("multibrand").getAsString());
     }
 
     @Test
     public void servedClientsAreListedOnceTheirDocumentIsMade() {
         VisitListActivity visits = menu(ready("kierowca", "kierowca1", true), 1);
         assertEquals(List.of("ZM-001", "ZM-002", "ZM-003", "ZM-004"), shownOrders(visits));
-        // the sale to ZLOTYKLOS up to its document (J4's first steps)
+        // the sale to ZLOTYKLOS up to its document (J4's first steps); a refused reading keeps the
+        // odometer dialog open, stores nothing and sends nothing
         visits.listVisits.performItemClick(null, 0, 0);
+        startReading("abc");
+        startReading("-3");
+        assertEquals("Podaj prawidłową wartość z licznika", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialogMessage().startsWith("Podaj stan licznika"));
+        assertEquals(0, Database.getDatabase(app).wyjazdDao().getWyjazd("W-KIER-01").blockingGet().getLicznik_s());
         startReading("15230");
         OrderActivity order = opened(visits, OrderActivity.class);
         waitFor("the order's lines", () -> order.orderPositions.size() == 2);
         RouteSaleTest.confirm(RouteSaleTest.openSummary(order));
         assertEquals("K-001", Database.getDatabase(app).operacjaDao().getOperacja("ZM-001").blockingGet().getKontrguid());
+        assertEquals(15230, record("wyjazdy", "guid", "W-KIER-01").get("licznik_s").getAsInt());
         // J10: the switch shows the clients already served; a tap opens nothing
         visits.findViewById(R.id.switchOption).performClick();
         waitFor("the served clients", () -> shownOrders(visits).equals(List.of("ZM-001")));
