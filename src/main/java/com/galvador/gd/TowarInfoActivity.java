@@ -430,8 +430,9 @@ public class TowarInfoActivity extends BaseActivity {
                                     stanAdapter.clear();
                                     stanAdapter.addAll(response.body().getStan());
                                     stanAdapter.notifyDataSetChanged();
-
-                                    loading.setVisibility(View.GONE);
+                                } else {
+                                    stanAdapter.clear();
+                                    stanAdapter.notifyDataSetChanged();
                                 }
                             }
 

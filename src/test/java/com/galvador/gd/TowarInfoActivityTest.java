@@ -44,6 +44,10 @@ public class TowarInfoActivityTest extends JobTestBase {
         assertEquals(List.of("Magazyn główny Gdańsk " + stany.getAsJsonObject("1").get("T-P11").getAsDouble(),
                 "Magazyn Gdynia " + stany.getAsJsonObject("3").get("T-P11").getAsDouble()), stany(info));
         assertEquals("", kod.getText().toString());
+        // a product without stock after one with stock: no rows are left from the first
+        skanuj(kod, "5901234560059");
+        waitFor("the next product", () -> tekst(info, R.id.tvTowar).startsWith("Przegląd instalacji gazowej"));
+        assertEquals(List.of(), stany(info));
     }
 
     @Test
