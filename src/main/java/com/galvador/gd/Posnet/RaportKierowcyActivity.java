@@ -144,6 +144,7 @@ public class RaportKierowcyActivity extends BaseActivity {
         lvRaport = findViewById(R.id.lVRaport);
         textView3 = findViewById(R.id.textView3); // "Wydano" column header
         textView4 = findViewById(R.id.textView4); // "Obce" column header
+        findViewById(R.id.zamknijBtn).setOnClickListener(v -> finish()); // "Zamknij" closes the report
     }
 
     /** Fetches login name and Wyjazd details concurrently */

@@ -58,6 +58,9 @@ public class RaportKierowcyActivityTest extends JobTestBase {
         assertEquals(List.of("Gaz propan-butan 11 kg      6      1", "Reduktor gazowy z węże      1      0", "Przegląd instalacji ga      1      0"),
                 wydruk.subList(towary, towary + 3));
         assertTrue(wydruk.containsAll(List.of("Kierowca: Jan Kowalski", "Kwota ZS:          140.00", "Kwota FV:          250.50", "Kwota pobrana:     390.50")));
+        // "Zamknij" closes the report
+        raport.findViewById(R.id.zamknijBtn).performClick();
+        assertTrue(raport.isFinishing());
     }
 
     /** A sale of the order's lines, stored as the sale screens store it. */
