@@ -183,7 +183,8 @@ public class GdServer {
         String c = z.ex.getRequestHeaders().getFirst("Cookie");
         z.sesja = c == null ? null : sesje.get(c.trim());
         String msg = z.sesja == null ? "Sesja wygasła lub brak logowania - zaloguj się ponownie" : null;
-        if (msg == null && (rozne(z.b("db"), s(z.sesja, "db")) || rozne(z.b("port"), s(z.sesja, "port")))) msg = "Sesja niezgodna z bazą danych";
+        // db i port wysłane w treści muszą być te z sesji (z odpowiedzi logowania)
+        if (msg == null && Stream.of("db", "port").anyMatch(k -> z.b.has(k) && !z.b(k).equals(s(z.sesja, k)))) msg = "Sesja niezgodna z bazą danych";
         if (msg == null) {
             z.user = uzytkownik(s(z.sesja, "user"));
             return;
@@ -193,10 +194,6 @@ public class GdServer {
             case 'E' -> throw new Blad(200, o("_MSG", msg, "_Verify_OK", 0, "errorCode", 101));
             default -> throw new Blad(401, o("ERR", 1, "MSG", msg));
         }
-    }
-
-    private static boolean rozne(String wyslane, String sesji) {
-        return !wyslane.isBlank() && !wyslane.trim().equals(sesji);
     }
 
     private void r(String klucz, char typ, char blad, Fn fn) {

@@ -60,9 +60,14 @@ public class LoginActivity extends BaseActivity {
                     new Dialog(LoginActivity.this, true, "Logowanie nieudane", login == null ? "Błąd serwera: " + response.code() : login.getMsg()).showDialog();
                     return;
                 }
+                // The warehouse calls send the base (db_info) and its port (the session's last
+                // ":" part) with the session.
+                String sesja = login.getSession_GUID();
                 getSharedPreferences("shared", MODE_PRIVATE).edit()
-                        .putString("session", login.getSession_GUID())
+                        .putString("session", sesja)
                         .putString("user", username)
+                        .putString("db", login.getDb_info())
+                        .putString("port", sesja.substring(sesja.lastIndexOf(':') + 1))
                         .apply();
                 getDatabase().loginDao().closeSessions();
                 getDatabase().loginDao().insert(login);

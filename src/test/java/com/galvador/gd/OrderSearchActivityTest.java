@@ -2,6 +2,7 @@ package com.galvador.gd;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.widget.RadioButton;
 
 import com.galvador.gd.Data.Order;
@@ -32,6 +33,10 @@ public class OrderSearchActivityTest extends WarehouseTestBase {
     @Test
     public void scannedOrderIsIssuedInFullAndSaved() {
         ProdOrderActivity wz = realise("ZO-0101", 2);
+        // the base and its port, stored at login from its answer, go with every call; the server
+        // takes the document only from the session's base and port
+        assertEquals(server.dane().get("baza").getAsString(), BaseActivity.getDB(app));
+        assertEquals(server.dane().get("port").getAsString(), BaseActivity.getPort(app));
         wz.iloscEdit.setText("10");
         scan(wz.editScan, "5901234560011");
         waitFor("the scan taken", () -> !wz.scannerTriggered);
@@ -87,6 +92,13 @@ public class OrderSearchActivityTest extends WarehouseTestBase {
         scan(wz.iloscEdit, "1#XYZ-999");
         waitFor("the refusal", () -> !wz.scannerTriggered);
         assertEquals("Nie znaleziono towaru o kodzie: XYZ-999", ShadowToast.getTextOfLatestToast());
+        // a base other than the session's is refused as well
+        String baza = BaseActivity.getDB(app);
+        app.getSharedPreferences("shared", Context.MODE_PRIVATE).edit().putString("db", "INNA").commit();
+        scan(wz.iloscEdit, "1#REDUKTOR");
+        waitFor("the refusal", () -> !wz.scannerTriggered);
+        assertEquals("Sesja niezgodna z bazą danych", ShadowToast.getTextOfLatestToast());
+        app.getSharedPreferences("shared", Context.MODE_PRIVATE).edit().putString("db", baza).commit();
         wz.iloscEdit.setText("12");
         scan(wz.editScan, "P11-PARTIA-01");
         waitFor("the count taken", () -> !wz.scannerTriggered);
