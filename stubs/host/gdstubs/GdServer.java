@@ -554,7 +554,7 @@ public class GdServer {
         return zaokr(tab("zaleglosci").stream().filter(x -> s(x, "kontrguid").equals(kontr)).mapToDouble(x -> n(x, "pozostalo")).sum());
     }
 
-    /** Zapis operacji z trasy: numeracja, stan samochodu, wpłaty na zaległości, status zamówienia. */
+    /** Zapis operacji z trasy: numeracja, stan samochodu (załadunek dochodzi do mm), wpłaty na zaległości, status zamówienia. */
     private Object operacja(Zap z) {
         JsonObject op = z.b;
         JsonObject w = wyjazdUsera(z);
@@ -566,11 +566,11 @@ public class GdServer {
         if (rd == null) return blad("Nieznany rodzaj dokumentu " + i(op, "rodzaj") + "/" + i(op, "podrodzaj"));
         boolean zaladunek = i(rd, "rodzaj") == 9 && i(rd, "podrodzaj") == 3;
         for (JsonObject p : lista(op.getAsJsonArray("pozycje"))) {
-            if (zaladunek || towar(s(p, "idntowr")) == null) continue;
+            if (towar(s(p, "idntowr")) == null) continue;
             JsonObject st = w.getAsJsonObject("stan");
             if (!st.has(s(p, "idntowr"))) st.add(s(p, "idntowr"), new JsonObject());
             JsonObject sp = st.getAsJsonObject(s(p, "idntowr"));
-            String pole = i(rd, "przychod") == 1 ? "p" : "r";
+            String pole = zaladunek ? "mm" : i(rd, "przychod") == 1 ? "p" : "r";
             sp.addProperty(pole, i(sp, pole) + i(p, "ilosc"));
         }
         for (JsonObject zap : lista(op.getAsJsonArray("zaplataZa"))) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.galvador.gd.Data.GasDroid.PozycjaMagazynowa;
 import com.galvador.gd.Data.GasDroid.RodzajDokumentu;
 import com.galvador.gd.Data.GasDroid.Zamowienie;
 import com.google.gson.JsonObject;
@@ -60,6 +61,7 @@ public class NewDocActivityTest extends RouteVisitTestBase {
 
     @Test
     public void loadingGoesStraightToItsGoodsAndAPaymentWithoutGoodsToTheSummary() {
+        pairPrinter();
         NewDocActivity docs = documents();
         // loading the van has no client: its goods screen opens at once
         docs.listaDokumentow.performItemClick(null, kind(docs, "ZAL"), 0);
@@ -74,6 +76,32 @@ public class NewDocActivityTest extends RouteVisitTestBase {
         Zamowienie kp = zamowienie(summary.opngguid);
         assertEquals(20, kp.getRodzaj());
         assertEquals("K-002", kp.getKontrguid());
+
+        // 12 cylinders loaded and printed: the server adds them to the trip's stock, and the next
+        // download (the main screen's, after the print) shows them in MM
+        waitFor("the document type", () -> loading.rodzajDokumentu != null);
+        loading.btnAdd.performClick();
+        waitFor("the goods", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        android.app.AlertDialog goods = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        int p11 = 0;
+        while (!goods.getListView().getAdapter().getItem(p11).toString().startsWith("PROPAN 11")) {
+            p11++;
+        }
+        goods.getListView().setItemChecked(p11, true);
+        goods.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor("the line", () -> loading.orderPositions.size() == 1);
+        ItemActivity item = RouteSaleTest.openLine(loading, "T-P11");
+        item.wydanoT.setText("12");
+        RouteSaleTest.saveLine(loading, item);
+        OrderSummaryActivity loaded = RouteSaleTest.openSummary(loading);
+        loaded.btnZatwierdz.performClick();
+        PrintActivity print = opened(loaded, PrintActivity.class);
+        waitFor("the printer connected", () -> print.btnDrukuj.getVisibility() == View.VISIBLE);
+        print.btnDrukuj.performClick();
+        MainActivity main = opened(print, MainActivity.class);
+        waitFor("the new stock", () -> main.getDatabase().pozycjeMagazynowaDao().getPozycja("T-P11").blockingGet().getIloscMM() == 12);
+        PozycjaMagazynowa stan = main.getDatabase().pozycjeMagazynowaDao().getPozycja("T-P11").blockingGet();
+        assertEquals(52, stan.getIloscBO() + stan.getIloscMM() + stan.getIlosc_p() - stan.getIlosc_r());
     }
 
     /** Menu 6 after a login: the kinds of document to make. */
