@@ -365,7 +365,8 @@ public class GdServer {
             if (t != null) {
                 info.add(o("Descr_Long", s(t, "nazwa"), "Symbol", s(t, "symbol"), "Descr_Short", s(t, "symbol"), "Nazwa", s(t, "nazwa"), "lokalizacja1", s(t, "lokalizacja1")));
                 for (JsonObject m : tab("magazyny")) {
-                    if (stany(s(m, "magazyn")).has(z.arg(0))) stan.add(o("MagazynStr", s(m, "nazwa"), "Ilosc", n(stany(s(m, "magazyn")), z.arg(0))));
+                    JsonObject st = d.getAsJsonObject("stany").getAsJsonObject(s(m, "magazyn"));
+                    if (st != null && st.has(z.arg(0))) stan.add(o("MagazynStr", s(m, "nazwa"), "Ilosc", n(st, z.arg(0))));
                 }
             }
             return o("info", info, "stan", stan);
@@ -612,7 +613,8 @@ public class GdServer {
 
     private JsonObject skan(String kod) {
         String k = kod.startsWith("#") ? kod.substring(1) : kod.trim();
-        for (JsonObject t : tab("towary")) {
+        // pusty kod to kod nieznany (nie towar z pustym EAN)
+        for (JsonObject t : k.isEmpty() ? List.<JsonObject>of() : tab("towary")) {
             if (k.equalsIgnoreCase(s(t, "kod")) || k.equalsIgnoreCase(s(t, "symbol")) || k.equalsIgnoreCase(s(t, "idntowr")))
                 return dodaj(status(0, "Znaleziono: " + s(t, "nazwa")), "IdnTowr", s(t, "idntowr"), "towrsymb", s(t, "symbol"), "towrnazwa", s(t, "nazwa"), "GUID_dostawy", "");
             for (JsonObject dst : lista(t.getAsJsonArray("dostawy")))

@@ -37,6 +37,10 @@ public class TowarInfoActivityTest extends JobTestBase {
         skanuj(kod, "590123456001");
         waitFor("the server's answer", () -> "Nie znaleziono towaru o kodzie: 590123456001".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(kod.isEnabled());
+        // Enter on an empty field: an unknown code, not the product that has no code
+        skanuj(kod, "");
+        waitFor("the server's answer", () -> "Nie znaleziono towaru o kodzie: ".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", tekst(info, R.id.tvTowar));
         skanuj(kod, "5901234560011");
         waitFor("the product", () -> tekst(info, R.id.tvTowar).startsWith("Gaz propan"));
         JsonObject stany = server.dane().getAsJsonObject("stany");
