@@ -80,7 +80,6 @@ public class MainOptionsTest extends JobTestBase {
         MainActivity main = login("sprzedawca", "sprzedawca1");
         networkUp();
         Database db = Database.getDatabase(app);
-        waitFor("the orders", () -> db.pozycjeOperacjiDao().getPozycjeDlaZamowienia("ZM-101").blockingGet().size() == 2);
         db.operacjaDao().insert(SyncTest.operacja(db, "ZM-101", 3));
         main.onOptionsItemSelected(new RoboMenuItem(3));
         waitFor("the question", () -> dialogMessage() != null && dialogMessage().startsWith("W bazie znajdują się dane"));

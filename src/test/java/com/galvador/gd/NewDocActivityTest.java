@@ -107,6 +107,8 @@ public class NewDocActivityTest extends RouteVisitTestBase {
     /** Menu 6 after a login: the kinds of document to make. */
     NewDocActivity documents() {
         MainActivity main = ready("kierowca", "kierowca1", true);
+        // the screen reads the kinds stored by the download once, when it opens
+        waitFor("the stored kinds", () -> main.getDatabase().rodzajDokumentuDao().getAllToMake().blockingGet().size() == 7);
         tapMainMenu(main, 6);
         NewDocActivity docs = opened(main, NewDocActivity.class);
         waitFor("the document kinds", () -> docs.rodzajeDokumentu.size() == 7);

@@ -30,7 +30,7 @@ public class SyncTest extends JobTestBase {
     @Test
     public void networkUpSendsWhatWaitsAndTheIntervalHoldsTheNextRound() throws Exception {
         MainActivity main = login("kierowca", "kierowca1");
-        Database db = ladujZamowienia();
+        Database db = Database.getDatabase(app);
         // A sale sent earlier and printed after, its printed status not sent yet
         Operacja wydrukowana = operacja(db, "ZM-004", 4);
         assertEquals("OK", main.rest.postOPNG(Constants.AUTHORIZATION, "t", BaseActivity.getSession(app), 0, 0, wydrukowana).execute().body().getDb_status());
@@ -68,7 +68,7 @@ public class SyncTest extends JobTestBase {
     @Test
     public void answersAndFailuresDecideWhatIsMarkedSent() throws Exception {
         MainActivity main = login("kierowca", "kierowca1");
-        Database db = ladujZamowienia();
+        Database db = Database.getDatabase(app);
         // Sent before but its answer was lost: the server answers "Duplicate entry"
         Operacja powtorna = operacja(db, "ZM-001", 3);
         main.rest.postOPNG(Constants.AUTHORIZATION, "t", BaseActivity.getSession(app), 0, 0, powtorna).execute();
@@ -106,12 +106,6 @@ public class SyncTest extends JobTestBase {
         assertEquals(0, db.operacjaDao().getOperacja("ZM-004").blockingGet().getParagon_printed_send());
     }
 
-    private Database ladujZamowienia() {
-        Database db = Database.getDatabase(app);
-        waitFor("the orders", () -> db.pozycjeOperacjiDao().getPozycjeDlaZamowienia("ZM-004").blockingGet().size() == 2);
-        return db;
-    }
-
     /** A fix from the GPS provider, given some seconds after the first one. */
     private void fix(double lat, double lon, int sekundy) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
@@ -131,8 +125,13 @@ public class SyncTest extends JobTestBase {
         db.zamowienieDao().update(zm);
     }
 
-    /** A sale on the order's lines, stored with the given myStatus. */
+    /**
+     * A sale on the order's lines, stored with the given myStatus, made once the download has
+     * stored both the order and its lines (they come in separate answers, in either order).
+     */
     public static Operacja operacja(Database db, String zamowienie, int myStatus) {
+        waitFor("the order " + zamowienie + " and its lines", () -> db.zamowienieDao().getZamowienie(zamowienie).blockingGet() != null
+                && !db.pozycjeOperacjiDao().getPozycjeDlaZamowienia(zamowienie).blockingGet().isEmpty());
         Zamowienie zm = db.zamowienieDao().getZamowienie(zamowienie).blockingGet();
         ArrayList<PozycjaOperacji> pozycje = new ArrayList<>(db.pozycjeOperacjiDao().getPozycjeDlaZamowienia(zamowienie).blockingGet());
         return new Operacja(zamowienie, zm.getRodzaj(), zm.getPodrodzaj(), "2024-01-01", "2024-01-01", "2024-01-01", 0, "1", 1,
