@@ -183,7 +183,8 @@ public class GdServer {
         String c = z.ex.getRequestHeaders().getFirst("Cookie");
         z.sesja = c == null ? null : sesje.get(c.trim());
         String msg = z.sesja == null ? "Sesja wygasła lub brak logowania - zaloguj się ponownie" : null;
-        if (msg == null && (rozne(z.b("db"), s(z.sesja, "db")) || rozne(z.b("port"), s(z.sesja, "port")))) msg = "Sesja niezgodna z bazą danych";
+        // db i port wysłane w treści muszą być te z sesji (z odpowiedzi logowania)
+        if (msg == null && Stream.of("db", "port").anyMatch(k -> z.b.has(k) && !z.b(k).equals(s(z.sesja, k)))) msg = "Sesja niezgodna z bazą danych";
         if (msg == null) {
             z.user = uzytkownik(s(z.sesja, "user"));
             return;
@@ -193,10 +194,6 @@ public class GdServer {
             case 'E' -> throw new Blad(200, o("_MSG", msg, "_Verify_OK", 0, "errorCode", 101));
             default -> throw new Blad(401, o("ERR", 1, "MSG", msg));
         }
-    }
-
-    private static boolean rozne(String wyslane, String sesji) {
-        return !wyslane.isBlank() && !wyslane.trim().equals(sesji);
     }
 
     private void r(String klucz, char typ, char blad, Fn fn) {
@@ -362,7 +359,8 @@ public class GdServer {
             if (t != null) {
                 info.add(o("Descr_Long", s(t, "nazwa"), "Symbol", s(t, "symbol"), "Descr_Short", s(t, "symbol"), "Nazwa", s(t, "nazwa"), "lokalizacja1", s(t, "lokalizacja1")));
                 for (JsonObject m : tab("magazyny")) {
-                    if (stany(s(m, "magazyn")).has(z.arg(0))) stan.add(o("MagazynStr", s(m, "nazwa"), "Ilosc", n(stany(s(m, "magazyn")), z.arg(0))));
+                    JsonObject st = d.getAsJsonObject("stany").getAsJsonObject(s(m, "magazyn"));
+                    if (st != null && st.has(z.arg(0))) stan.add(o("MagazynStr", s(m, "nazwa"), "Ilosc", n(st, z.arg(0))));
                 }
             }
             return o("info", info, "stan", stan);
@@ -551,7 +549,7 @@ public class GdServer {
         return zaokr(tab("zaleglosci").stream().filter(x -> s(x, "kontrguid").equals(kontr)).mapToDouble(x -> n(x, "pozostalo")).sum());
     }
 
-    /** Zapis operacji z trasy: numeracja, stan samochodu, wpłaty na zaległości, status zamówienia. */
+    /** Zapis operacji z trasy: numeracja, stan samochodu (załadunek dochodzi do mm), wpłaty na zaległości, status zamówienia. */
     private Object operacja(Zap z) {
         JsonObject op = z.b;
         JsonObject w = wyjazdUsera(z);
@@ -563,11 +561,11 @@ public class GdServer {
         if (rd == null) return blad("Nieznany rodzaj dokumentu " + i(op, "rodzaj") + "/" + i(op, "podrodzaj"));
         boolean zaladunek = i(rd, "rodzaj") == 9 && i(rd, "podrodzaj") == 3;
         for (JsonObject p : lista(op.getAsJsonArray("pozycje"))) {
-            if (zaladunek || towar(s(p, "idntowr")) == null) continue;
+            if (towar(s(p, "idntowr")) == null) continue;
             JsonObject st = w.getAsJsonObject("stan");
             if (!st.has(s(p, "idntowr"))) st.add(s(p, "idntowr"), new JsonObject());
             JsonObject sp = st.getAsJsonObject(s(p, "idntowr"));
-            String pole = i(rd, "przychod") == 1 ? "p" : "r";
+            String pole = zaladunek ? "mm" : i(rd, "przychod") == 1 ? "p" : "r";
             sp.addProperty(pole, i(sp, pole) + i(p, "ilosc"));
         }
         for (JsonObject zap : lista(op.getAsJsonArray("zaplataZa"))) {
@@ -609,7 +607,8 @@ public class GdServer {
 
     private JsonObject skan(String kod) {
         String k = kod.startsWith("#") ? kod.substring(1) : kod.trim();
-        for (JsonObject t : tab("towary")) {
+        // pusty kod to kod nieznany (nie towar z pustym EAN)
+        for (JsonObject t : k.isEmpty() ? List.<JsonObject>of() : tab("towary")) {
             if (k.equalsIgnoreCase(s(t, "kod")) || k.equalsIgnoreCase(s(t, "symbol")) || k.equalsIgnoreCase(s(t, "idntowr")))
                 return dodaj(status(0, "Znaleziono: " + s(t, "nazwa")), "IdnTowr", s(t, "idntowr"), "towrsymb", s(t, "symbol"), "towrnazwa", s(t, "nazwa"), "GUID_dostawy", "");
             for (JsonObject dst : lista(t.getAsJsonArray("dostawy")))
