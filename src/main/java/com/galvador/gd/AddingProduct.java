@@ -318,7 +318,7 @@ public class AddingProduct extends BaseActivity {
         positionAdapter = new ArrayAdapter<Pozycja>(this, 0, pozycje) {
             @Override
             public void notifyDataSetChanged() {
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 for (Pozycja p : pozycje) {
                     try {
                         p.setData(format.parse(p.getLocalTime()));
@@ -470,8 +470,8 @@ public class AddingProduct extends BaseActivity {
         });
         editScan.setOnEditorActionListener((v, actionId, event) -> {
             // Only the keyboard's Done (no key event): a scanner's Enter also arrives here as DONE,
-            // and the key listener has already sent it.
-            if (actionId == EditorInfo.IME_ACTION_DONE && event == null) {
+            // and the key listener has already sent it. While an add request runs, Done waits too.
+            if (actionId == EditorInfo.IME_ACTION_DONE && event == null && !scannerTriggered) {
                 addDeviceLog(TAG, "setListeners: IME ACTION DONE");
                 parseValues();
             }
@@ -644,8 +644,12 @@ public class AddingProduct extends BaseActivity {
                 // Only positive quantities are sent. Zero or negative input clears the field and
                 // keeps the dialog's request from being made.
                 if (iloscEdit > 0) {
+                    // The saved quantity is put back once the request is built; a successful
+                    // reply replaces the object in the list.
+                    Double zapisanaIlosc = pozycja.getIlosc();
                     pozycja.setIlosc(Double.valueOf(dialogEditPositionQua.getText().toString()));
                     editPosition(pozycja, dialog);
+                    pozycja.setIlosc(zapisanaIlosc);
                 } else {
                     Toast.makeText(this, "Ilość nie może wynosić 0!", Toast.LENGTH_SHORT).show();
                     dialogEditPositionQua.setText("");
@@ -736,7 +740,7 @@ public class AddingProduct extends BaseActivity {
                         @Override
                         public void onResponse(Call<List<Towar>> call, Response<List<Towar>> response) {
                             towarAdapter.clear();
-                            towarAdapter.addAll(response.body());
+                            towarAdapter.addAll(response.body() != null ? response.body() : new ArrayList<Towar>());
                             towarAdapter.notifyDataSetChanged();
                             alertLoading.setVisibility(View.GONE);
                         }
@@ -779,7 +783,7 @@ public class AddingProduct extends BaseActivity {
                             @Override
                             public void onResponse(Call<List<Towar>> call, Response<List<Towar>> response) {
                                 towarAdapter.clear();
-                                towarAdapter.addAll(response.body());
+                                towarAdapter.addAll(response.body() != null ? response.body() : new ArrayList<Towar>());
                                 towarAdapter.notifyDataSetChanged();
                                 alertLoading.setVisibility(View.GONE);
                             }
@@ -943,19 +947,27 @@ public class AddingProduct extends BaseActivity {
                                 // The quantity posted is the server's Ilosc_Fakt, not the typed
                                 // value. With jednostkaZb=1 (group switch on), the server answers
                                 // for the group unit.
-                                postAdd(response.body().get(0).getIdnTowr(), Double.valueOf(response.body().get(0).getIlosc_Fakt()), null, response.body().get(0).getGUID_dostawy());
+                                if (response.body() != null && !response.body().isEmpty() && response.body().get(0).getERR() == 0) {
+                                    postAdd(response.body().get(0).getIdnTowr(), Double.valueOf(response.body().get(0).getIlosc_Fakt()), null, response.body().get(0).getGUID_dostawy());
+                                } else {
+                                    Toast.makeText(AddingProduct.this, response.body() != null && !response.body().isEmpty() ? response.body().get(0).getMSG() : "Wystąpił błąd", Toast.LENGTH_SHORT).show();
+                                    scannerTriggered = false;
+                                }
                             }
 
                             @Override
                             public void onFailure(Call<List<Status>> call, Throwable t) {
                                 switchGroup.setChecked(false);
                                 loading.setVisibility(View.GONE);
+                                scannerTriggered = false;
                             }
                         });
                     } else {
                         Toast.makeText(AddingProduct.this, response.body().get(0).getMSG(), Toast.LENGTH_SHORT).show();
                         scannerTriggered = false;
                     }
+                } else {
+                    scannerTriggered = false;
                 }
             }
 
@@ -963,6 +975,7 @@ public class AddingProduct extends BaseActivity {
             public void onFailure(Call<List<Status>> call, Throwable t) {
                 switchGroup.setChecked(false);
                 loading.setVisibility(View.GONE);
+                scannerTriggered = false;
             }
         });
     }
@@ -983,7 +996,11 @@ public class AddingProduct extends BaseActivity {
             @Override
             public void onResponse(Call<List<Status>> call, Response<List<Status>> response) {
                 dialogSwitchGroup.setChecked(false);
-                postAdd(response.body().get(0).getIdnTowr(), Double.valueOf(response.body().get(0).getIlosc_Fakt()), alertDialog, "");
+                if (response.body() != null && !response.body().isEmpty() && response.body().get(0).getERR() == 0) {
+                    postAdd(response.body().get(0).getIdnTowr(), Double.valueOf(response.body().get(0).getIlosc_Fakt()), alertDialog, "");
+                } else {
+                    Toast.makeText(AddingProduct.this, response.body() != null && !response.body().isEmpty() ? response.body().get(0).getMSG() : "Wystąpił błąd", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -1010,7 +1027,7 @@ public class AddingProduct extends BaseActivity {
                 if (response.body() != null) {
                     edited = true;
                     // The local row is replaced by the server's row at the index of the edited
-                    // object. Its quantity was already set locally before the request.
+                    // object.
                     pozycje.set(pozycje.indexOf(pozycja), response.body().get(0));
                     AddingProduct.this.positionAdapter.notifyDataSetChanged();
                     Toast.makeText(AddingProduct.this, "Pomyślnie zmodyfikowano ilość!", Toast.LENGTH_SHORT).show();
@@ -1020,7 +1037,7 @@ public class AddingProduct extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<Pozycja>> call, Throwable t) {
-
+                Toast.makeText(AddingProduct.this, "Błąd podczas próby zmiany ilości", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1058,7 +1075,7 @@ public class AddingProduct extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<Pozycja>> call, Throwable t) {
-
+                Toast.makeText(AddingProduct.this, "Błąd podczas próby usunięcia pozycji", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1095,12 +1112,16 @@ public class AddingProduct extends BaseActivity {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
+                } else {
+                    loading.setVisibility(View.GONE);
+                    leaveOnDocumentError();
                 }
             }
 
             @Override
             public void onFailure(Call<List<Status>> call, Throwable t) {
                 loading.setVisibility(View.GONE);
+                leaveOnDocumentError();
             }
         });
     }
@@ -1122,14 +1143,25 @@ public class AddingProduct extends BaseActivity {
                     Toast.makeText(AddingProduct.this, "Pomyślnie rozpoczęto tworzenie dokumentu " + doc.getDescr_Short(), Toast.LENGTH_SHORT).show();
                     addDeviceLog(TAG, "onResponse: " + doc.getGUID());
                     loading.setVisibility(View.GONE);
+                } else {
+                    loading.setVisibility(View.GONE);
+                    leaveOnDocumentError();
                 }
             }
 
             @Override
             public void onFailure(Call<List<Document>> call, Throwable t) {
                 loading.setVisibility(View.GONE);
+                leaveOnDocumentError();
             }
         });
+    }
+
+    private void leaveOnDocumentError() {
+        Toast.makeText(this, "Błąd podczas próby tworzenia dokumentu", Toast.LENGTH_SHORT).show();
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     void getPositions(Document document) {
