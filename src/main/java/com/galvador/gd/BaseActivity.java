@@ -141,6 +141,7 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
     private static GpsLog gpsLog = new GpsLog("new", 0.0, 0.0, "");
     SignalStrengthMonitor signalStrengthMonitor;
     private static BroadcastReceiver br = null;
+    private boolean brOwner = false;
     private Rest mIExampleNetwork;
 
     /**
@@ -421,7 +422,7 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
         // Calculate the timeout value
         // (if the wybranyWyjazd.getSend_retry() is greater than 10 seconds)
         // use it as the timeout value, otherwise use 10 minutes
-        long timeout = wybranyWyjazd.getSend_retry() > 10 ? wybranyWyjazd.getSend_retry() * 1000L : 600001L;
+        long timeout = wybranyWyjazd != null && wybranyWyjazd.getSend_retry() > 10 ? wybranyWyjazd.getSend_retry() * 1000L : 600001L;
 
         // lastCronRunTimestamp starts at 0, so the first unforced call in a process always passes
         // this check. force skips the interval entirely.
@@ -473,8 +474,10 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
     protected void onDestroy() {
         // Stops what onCreate started and drops every subscription held in disposables.
         signalStrengthMonitor.stop();
-        if (br != null) {
+        locationManager.removeUpdates(this);
+        if (br != null && brOwner) {
             unregisterReceiver(br);
+            br = null;
         }
 
         this.disposables.clear();
@@ -627,8 +630,8 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
                                 Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         startActivity(intent);
                     }).showDialog();
+                    checkPhoneReadStatePermission();
                 }
-                checkPhoneReadStatePermission();
                 break;
             case REQUEST_ACCESS_READ_PHONE_STATE:
                 result = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
@@ -962,7 +965,7 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
                         @Override
                         public void onResponse(Call<ArrayList<APIResponse>> call, Response<ArrayList<APIResponse>> response) {
                             BaseActivity.addDeviceLog("OK", "OK");
-                            if (Objects.equals(response.body().get(0).getDb_status(), "OK")) {
+                            if (response.body() != null && !response.body().isEmpty() && Objects.equals(response.body().get(0).getDb_status(), "OK")) {
                                 getDatabase().gpsLogDao().deleteAll();
                             }
                         }
@@ -1038,6 +1041,8 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
             intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
 
             registerReceiver(o1, intentFilter);
+            BaseActivity.br = o1;
+            brOwner = true;
         } else {
             BaseActivity.addDeviceLog("TEST:", "BaseActivity.br NOT NULL");
         }
@@ -1052,6 +1057,10 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(zamowienia -> {
                     BaseActivity.addDeviceLog("SYNC", "Jest " + zamowienia.size() + " zamowien do wysłania");
+                    if (wybranyWyjazd == null) {
+                        BaseActivity.addDeviceLog("Brak wyjazdu", "Brak wybranego wyjazdu. Czekam");
+                        return;
+                    }
                     // One request is sent per order. Only an "OK" answer sets the status to 2 and
                     // saves it; every other order stays pending for the next round.
                     for (Zamowienie zam : zamowienia) {
@@ -1068,7 +1077,7 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
 
                                 BaseActivity.addDeviceLog("SYNC POWODY", response.message());
                                 BaseActivity.addDeviceLog("SYNC POWODY", String.valueOf(response.body()));
-                                if (response.body() != null && Objects.equals(response.body().get(0).
+                                if (response.body() != null && !response.body().isEmpty() && Objects.equals(response.body().get(0).
                                         getDb_status(), "OK")) {
                                     zam.setUstawianoStatusNiezrealizowania(2);
                                     getDatabase().zamowienieDao().update(zam);
@@ -1159,7 +1168,7 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
                                 // The sent flag is set only on "OK", but the row is written back
                                 // after every answer. A failed call leaves the row untouched, so
                                 // it is sent again in a later round.
-                                if (response.body().getDb_status().equals("OK")) {
+                                if (response.body() != null && response.body().getDb_status().equals("OK")) {
                                     operacja.setParagon_printed_send(1);
                                 }
                                 BaseActivity.addDeviceLog("STATUS WYDRUKU", "Przesłano status wydruku");

@@ -89,6 +89,7 @@ public abstract class JobTestBase {
         setStatic(BaseActivity.class, "zalogowany", null);
         setStatic(BaseActivity.class, "wybranyWyjazd", null);
         setStatic(BaseActivity.class, "lastCronRunTimestamp", 0L);
+        setStatic(BaseActivity.class, "br", null);
         setStatic(BaseActivity.class, "gpsLog", new GpsLog("new", 0.0, 0.0, ""));
         BaseActivity.isOnline = new Online();
         BaseActivity.logowanieBezDrukarki = false;
