@@ -34,7 +34,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -219,9 +218,9 @@ public class ClientsSearchActivity extends BaseActivity {
                     wyjazdGUID, text, BaseActivity.getGpsPos().getLat(), BaseActivity.getGpsPos().getLon()).enqueue(new Callback<ArrayList<Zamowienie>>() {
                 @Override
                 public void onResponse(Call<ArrayList<Zamowienie>> call, Response<ArrayList<Zamowienie>> response) {
-                    // A response without a body throws here; an empty result keeps the previous
+                    // A response without a body or with an empty result keeps the previous
                     // list and only shows a toast.
-                    if (Objects.requireNonNull(response.body()).size() > 0) {
+                    if (response.body() != null && response.body().size() > 0) {
                         // The response list replaces the old one and gets a new adapter, so later
                         // clears act on this list.
                         clientList = response.body();
