@@ -73,13 +73,13 @@ public class PositionAdapter extends RecyclerView.Adapter<PozycjaItemView> {
                     e.printStackTrace();
                 }
             }
-            // Newest first; a pair where either date is null compares as equal.
+            // Newest first; items whose date is null go last.
             Collections.sort(adapterItems, (o1, o2) -> {
                 if(o1.getData() != null && o2.getData() != null)
                 {
                     return o2.getData().compareTo(o1.getData());
                 }
-                return 0;
+                return Boolean.compare(o1.getData() == null, o2.getData() == null);
             });
         }
 
