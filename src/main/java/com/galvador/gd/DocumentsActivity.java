@@ -112,11 +112,9 @@ public class DocumentsActivity extends BaseActivity {
                                 // shows the server's MSG and stays on this screen.
                                 if (status.getERR() == 0) {
 
-                                    // The item is looked up again by position when the reply
-                                    // arrives, against whichever adapter is set at that moment,
-                                    // and is stored as the static selected document before the
-                                    // next screen starts.
-                                    Document.setSelectedDocument(documentArrayAdapter.getItem(position));
+                                    // The tapped item is stored as the static selected document
+                                    // before the next screen starts.
+                                    Document.setSelectedDocument(doc);
 
                                     // A zero Is_ZM_to_MAG_Scan opens AddingProduct; any other
                                     // value opens ProdOrderActivity, which is told it was started from
@@ -134,6 +132,9 @@ public class DocumentsActivity extends BaseActivity {
                                     Toast.makeText(DocumentsActivity.this, status.getMSG(), Toast.LENGTH_LONG).show();
                                     loading.setVisibility(View.GONE);
                                 }
+                            } else {
+                                loading.setVisibility(View.GONE);
+                                Toast.makeText(DocumentsActivity.this, "Błąd podczas próby edycji dokumentu", Toast.LENGTH_LONG).show();
                             }
                         }
 
@@ -309,9 +310,13 @@ public class DocumentsActivity extends BaseActivity {
         rest.getDocs(getSession(this), json).enqueue(new Callback<List<Document>>() {
             @Override
             public void onResponse(Call<List<Document>> call, Response<List<Document>> response) {
+                if (lastShow)
+                    return;
                 if (response.body() != null) {
                     setTitle("Aktualne dokumenty");
                     setAdapter(response.body());
+                    loading.setVisibility(View.GONE);
+                } else {
                     loading.setVisibility(View.GONE);
                 }
             }
@@ -336,11 +341,15 @@ public class DocumentsActivity extends BaseActivity {
         rest.getLastDocs(getSession(this), json).enqueue(new Callback<List<Document>>() {
             @Override
             public void onResponse(Call<List<Document>> call, Response<List<Document>> response) {
+                if (!lastShow)
+                    return;
                 if (response.body() != null) {
                     setAdapter(response.body());
                     setTitle("Ostatnie dokumenty");
                     loading.setVisibility(View.GONE);
 
+                } else {
+                    loading.setVisibility(View.GONE);
                 }
             }
 
@@ -380,6 +389,7 @@ public class DocumentsActivity extends BaseActivity {
                     tv.setBackgroundColor(Color.RED);
                     tv.setTextColor(Color.BLACK);
                 } else {
+                    tv.setBackgroundColor(Color.TRANSPARENT);
                     tv.setTextColor(Color.BLACK);
                 }
 
