@@ -447,12 +447,12 @@ public class InventActivity extends BaseActivity implements Filterable, Position
                 }
             });
         });
-        // The IME Done action goes straight to parseValues without consulting scannerTriggered.
+        // The IME Done action goes to parseValues unless scannerTriggered is set.
         // Returning false leaves the event to the default handling.
         editScan.setOnEditorActionListener((v, actionId, event) -> {
             // Only the keyboard's Done (no key event): a scanner's Enter also arrives here as DONE,
             // and the key listener has already sent it.
-            if (actionId == EditorInfo.IME_ACTION_DONE && event == null) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && event == null && !scannerTriggered) {
                 addDeviceLog(TAG, "setListeners: IME ACTION DONE");
                 parseValues();
             }
@@ -667,8 +667,12 @@ public class InventActivity extends BaseActivity implements Filterable, Position
                         if (iloscEdit >= 0) {
                             // The quantity is written into pozycja before the request, and
                             // editPosition sends it as ilosc.
+                            // The previous quantity is put back once the request is built; a
+                            // successful reply replaces the object in the list.
+                            Double poprzedniaIlosc = pozycja.getIlosc();
                             pozycja.setIlosc(Double.valueOf(dialogEditPositionQua.getText().toString()));
                             editPosition(pozycja, dialog, null);
+                            pozycja.setIlosc(poprzedniaIlosc);
                         } else {
                             Toast.makeText(InventActivity.this, "Ilość nie może być mniejsza od 0!", Toast.LENGTH_SHORT).show();
                             dialogEditPositionQua.setText("");
@@ -769,7 +773,7 @@ public class InventActivity extends BaseActivity implements Filterable, Position
                         @Override
                         public void onResponse(Call<List<Towar>> call, Response<List<Towar>> response) {
                             towarAdapter.clear();
-                            towarAdapter.addAll(response.body());
+                            towarAdapter.addAll(response.body() != null ? response.body() : new ArrayList<Towar>());
                             towarAdapter.notifyDataSetChanged();
                             alertLoading.setVisibility(View.GONE);
                         }
@@ -814,7 +818,7 @@ public class InventActivity extends BaseActivity implements Filterable, Position
                             @Override
                             public void onResponse(Call<List<Towar>> call, Response<List<Towar>> response) {
                                 towarAdapter.clear();
-                                towarAdapter.addAll(response.body());
+                                towarAdapter.addAll(response.body() != null ? response.body() : new ArrayList<Towar>());
                                 towarAdapter.notifyDataSetChanged();
                                 alertLoading.setVisibility(View.GONE);
                             }
@@ -1378,7 +1382,7 @@ public class InventActivity extends BaseActivity implements Filterable, Position
                         public void onResponse(Call<List<Status>> call, Response<List<Status>> response) {
                             // ERR 0 means the scan resolved to an item; any other value shows the
                             // server's message below.
-                            if (response.body().get(0).getERR() == 0) {
+                            if (response.body() != null && response.body().get(0).getERR() == 0) {
                                 // The scan request object is extended and sent again. checkIdntowr
                                 // therefore also receives db, port, idnOper and the scan property
                                 // alongside these fields.
@@ -1516,17 +1520,21 @@ public class InventActivity extends BaseActivity implements Filterable, Position
 
                                                         }
                                                     }
+                                                } else {
+                                                    scannerTriggered = false;
                                                 }
                                             }
 
                                             @Override
                                             public void onFailure(Call<List<Status>> call, Throwable t) {
                                                 loading.setVisibility(View.GONE);
+                                                scannerTriggered = false;
                                             }
                                         });
                             } else {
                                 loading.setVisibility(View.GONE);
-                                Toast.makeText(InventActivity.this, response.body().get(0).getMSG(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(InventActivity.this, response.body() != null ? response.body().get(0).getMSG() : "Błąd, spróbuj ponownie!", Toast.LENGTH_SHORT).show();
+                                scannerTriggered = false;
                             }
                         }
 
@@ -1558,7 +1566,7 @@ public class InventActivity extends BaseActivity implements Filterable, Position
                     public void onResponse(Call<List<Status>> call, Response<List<Status>> response) {
                         // ERR 0 means the code resolved to an item; any other value ends with the
                         // server's message.
-                        if (response.body().get(0).getERR() == 0) {
+                        if (response.body() != null && response.body().get(0).getERR() == 0) {
                             // Same object as the orderScan request, so the scan property travels
                             // on to checkIdntowr together with the fields added here.
                             json.addProperty("idnTowr", response.body().get(0).getIdnTowr());
@@ -1604,7 +1612,10 @@ public class InventActivity extends BaseActivity implements Filterable, Position
                                                                         syncAdHoc(false, idn, ilosc);
                                                                     } else {
                                                                         Toast.makeText(InventActivity.this, "Błąd podczas próby zapisu.", Toast.LENGTH_SHORT).show();
+                                                                        scannerTriggered = false;
                                                                     }
+                                                                } else {
+                                                                    scannerTriggered = false;
                                                                 }
                                                             }
 
@@ -1612,6 +1623,7 @@ public class InventActivity extends BaseActivity implements Filterable, Position
                                                             public void onFailure(Call<List<Pozycja>> call, Throwable t) {
                                                                 Toast.makeText(InventActivity.this, "Błąd podczas próby zapisu.", Toast.LENGTH_SHORT).show();
                                                                 loading.setVisibility(View.GONE);
+                                                                scannerTriggered = false;
                                                             }
                                                         });
                                                     });
@@ -1737,18 +1749,21 @@ public class InventActivity extends BaseActivity implements Filterable, Position
                                                     });
 
                                                 }
+                                            } else {
+                                                scannerTriggered = false;
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(Call<List<Status>> call, Throwable t) {
                                             loading.setVisibility(View.GONE);
+                                            scannerTriggered = false;
                                         }
                                     });
 
                         } else {
                             loading.setVisibility(View.GONE);
-                            Toast.makeText(InventActivity.this, response.body().get(0).getMSG(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(InventActivity.this, response.body() != null ? response.body().get(0).getMSG() : "Błąd, spróbuj ponownie!", Toast.LENGTH_SHORT).show();
                             scannerTriggered = false;
                         }
                     }
@@ -1816,9 +1831,9 @@ public class InventActivity extends BaseActivity implements Filterable, Position
 
                     @Override
                     public void onFailure(Call<List<Pozycja>> call, Throwable t) {
-                        // On failure the local pozycja object is written back at its GUID's index
-                        // and the list refiltered. This includes any quantity the edit dialog
-                        // already set on it.
+                        // On failure the local pozycja object, which still holds its last saved
+                        // quantity, is written back at its GUID's index and the list refiltered.
+                        Toast.makeText(InventActivity.this, "Błąd, spróbuj ponownie!", Toast.LENGTH_SHORT).show();
                         orderTempPositions.set(findPos(pozycja), pozycja);
                         orderPositions = orderTempPositions;
                         if (!filterGotowe) {
@@ -1959,7 +1974,7 @@ public class InventActivity extends BaseActivity implements Filterable, Position
             FilterResults filterResults = new FilterResults();
             if (constraint != null && constraint.length() > 0) {
                 ArrayList<Pozycja> tempList = new ArrayList<>();
-                for (Pozycja pozycja : orderTempPositions) {
+                for (Pozycja pozycja : new ArrayList<>(orderTempPositions)) {
                     // Only the exact string "0" selects the not-100 group. "100" or any other text
                     // selects status 100.
                     if (constraint.toString().equals("0")) {

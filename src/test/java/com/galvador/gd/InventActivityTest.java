@@ -2,6 +2,8 @@ package com.galvador.gd;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.inputmethod.EditorInfo;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,14 +30,36 @@ public class InventActivityTest extends WarehouseTestBase {
         inw.findViewById(R.id.btnSave).performClick();
         opened(inw, MainActivity.class);
 
-        JsonObject p11 = null;
-        for (var e : record("inwentaryzacje", "GUID", "INW-001").getAsJsonArray("pozycje")) {
-            if (e.getAsJsonObject().get("IdnTowr").getAsString().equals("T-P11")) {
-                p11 = e.getAsJsonObject();
-            }
-        }
+        JsonObject p11 = pozycja("T-P11");
         assertEquals(238, p11.get("Ilosc").getAsInt());
         assertEquals(240, p11.get("IloscDo").getAsInt());
+    }
+
+    /** The keyboard's Done pressed twice while the code is being added counts it once. */
+    @Test
+    public void doneTwiceCountsTheCodeOnce() {
+        InventActivity inw = countMainWarehouse();
+
+        inw.iloscEdit.setText("238");
+        inw.editScan.setText("5901234560011");
+        inw.editScan.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        inw.editScan.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the count taken", () -> !inw.scannerTriggered);
+        inw.findViewById(R.id.btnSave).performClick();
+        opened(inw, MainActivity.class);
+
+        assertEquals(238, pozycja("T-P11").get("Ilosc").getAsInt());
+    }
+
+    /** The stocktaking's position for this product at the server. */
+    private JsonObject pozycja(String idnTowr) {
+        JsonObject pozycja = null;
+        for (var e : record("inwentaryzacje", "GUID", "INW-001").getAsJsonArray("pozycje")) {
+            if (e.getAsJsonObject().get("IdnTowr").getAsString().equals(idnTowr)) {
+                pozycja = e.getAsJsonObject();
+            }
+        }
+        return pozycja;
     }
 
     /**
