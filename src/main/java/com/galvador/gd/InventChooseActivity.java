@@ -74,6 +74,9 @@ public class InventChooseActivity extends BaseActivity {
                         // With nothing to choose, the user is returned to the previous screen.
                         onBackPressed();
                     }
+                } else {
+                    loading.setVisibility(View.GONE);
+                    Toast.makeText(InventChooseActivity.this, "Błąd podczas próby pobierania inwentaryzacji!", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -157,6 +160,7 @@ public class InventChooseActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<List<Status>> call, Throwable t) {
                     loading.setVisibility(View.GONE);
+                    Toast.makeText(InventChooseActivity.this, "Błąd podczas próby otwarcia inwentaryzacji!", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -333,6 +337,8 @@ public class InventChooseActivity extends BaseActivity {
                                 getInvents();
                             }
                         });
+                        // No dialog is configured for this action, so none is shown.
+                        return;
                     } else if (pozycja.getWorld().equals("R")) {
                         builderSingle.setCancelable(false);
                         builderSingle.setTitle("Uwaga!");
@@ -357,6 +363,10 @@ public class InventChooseActivity extends BaseActivity {
                                                 Toast.makeText(InventChooseActivity.this, "Zatwierdzono inwentaryzację.", Toast.LENGTH_SHORT).show();
                                             } else if (response.body() != null && response.body().get(0).getERR() == 1){
                                                 Toast.makeText(InventChooseActivity.this, response.body().get(0).getMSG(), Toast.LENGTH_SHORT).show();
+                                                loading.setVisibility(View.GONE);
+                                                getInvents();
+                                            } else {
+                                                Toast.makeText(InventChooseActivity.this, "Błąd podczas próby zatwierdzania inwentaryzacji. err 1", Toast.LENGTH_SHORT).show();
                                                 loading.setVisibility(View.GONE);
                                                 getInvents();
                                             }
