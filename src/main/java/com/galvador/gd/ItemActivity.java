@@ -86,7 +86,7 @@ public class ItemActivity extends BaseActivity {
     RelativeLayout rlObjetosc, rlObjetoscBtns;
     private final CompositeDisposable mDisposable = new CompositeDisposable();
     ImageButton btnPobierzCene;
-    List<String> flags;
+    volatile List<String> flags;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,6 +104,12 @@ public class ItemActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposable.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -275,7 +281,7 @@ public class ItemActivity extends BaseActivity {
                 int wydanaIlosc = 0;
                 if (!editable.toString().isEmpty()) {
                     try {
-                        wydanaIlosc = Integer.parseInt(editable.toString());
+                        wydanaIlosc = (int) Double.parseDouble(editable.toString());
                     } catch (NumberFormatException e) {
                         wydanaIlosc = 0;
                     } finally {
@@ -301,7 +307,7 @@ public class ItemActivity extends BaseActivity {
                     tempIlosc = 0;
                 } else {
                     try {
-                        tempIlosc = Integer.parseInt(wydanoT.getText().toString());
+                        tempIlosc = (int) Double.parseDouble(wydanoT.getText().toString());
                     } catch (NumberFormatException e) {
                         wydanoT.setText("0");
                         tempIlosc = 0;
@@ -552,7 +558,17 @@ public class ItemActivity extends BaseActivity {
         // BEZCEN among the document flags skips all price handling. flags is filled only after the
         // document type has loaded.
         btnZatwierdz.setOnClickListener(view -> {
+            if (flags == null) {
+                return;
+            }
             if (!flags.contains("BEZCEN")) {
+                try {
+                    Double.parseDouble(etCena.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "Cena nie może wynosić 0", Toast.LENGTH_SHORT).show();
+                    pobierzCene();
+                    return;
+                }
                 // The typed price is stored in memory before it is checked. pozycja reaches the
                 // database only in onPozycjaMagazynowaLoaded.
                 pozycja.setCena(Double.parseDouble(etCena.getText().toString()));
@@ -583,6 +599,7 @@ public class ItemActivity extends BaseActivity {
                 return;
             }
             pozycja.setIlosc(tempIlosc);
+            pozycja.setObcebutle_platne(tempIloscZwrotPlatny);
             pozycja.setIlosc_L_do_przeliczen(tempObjetosc);
             // For bulk gas, a positive weight needs a non-zero volume, because the value is
             // computed from the volume.
@@ -592,9 +609,9 @@ public class ItemActivity extends BaseActivity {
             }
             // The stock check needs the warehouse row for this product. An error from the lookup
             // only shows a toast, and nothing is saved.
-            getDatabase().pozycjeMagazynowaDao().getPozycja(pozycja.getIdntowr()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPozycjaMagazynowaLoaded, throwable -> {
+            mDisposable.add(getDatabase().pozycjeMagazynowaDao().getPozycja(pozycja.getIdntowr()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPozycjaMagazynowaLoaded, throwable -> {
                 Toast.makeText(context, "Brak pozycji na magazynie", Toast.LENGTH_SHORT).show();
-            });
+            }));
         });
     }
 
@@ -659,7 +676,7 @@ public class ItemActivity extends BaseActivity {
         wyjazdGUID = intent.getStringExtra("wyjazdGUID");
         kontrGUID = intent.getStringExtra("kontrGUID");
         getOrderPosition(zmpoguid);
-        database.wyjazdDao().getWyjazd(wyjazdGUID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(wyjazd -> {
+        mDisposable.add(database.wyjazdDao().getWyjazd(wyjazdGUID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(wyjazd -> {
             this.wyjazd = wyjazd;
             // Permission level 2 hides the odd-cylinder switch.
             if (wyjazd.getPoziom_upr() == 2) {
@@ -668,12 +685,12 @@ public class ItemActivity extends BaseActivity {
             if (wyjazd.getLimit_ilosc() > 0) {
                 maxIlosc = wyjazd.getLimit_ilosc();
             }
-        });
+        }));
     }
 
     void getOrderPosition(String oppoguid) {
         loading.setVisibility(View.VISIBLE);
-        getDatabase().pozycjeOperacjiDao().getPozycja(oppoguid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPozycjaZamowieniaLoaded);
+        mDisposable.add(getDatabase().pozycjeOperacjiDao().getPozycja(oppoguid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPozycjaZamowieniaLoaded));
     }
 
     /**
@@ -723,7 +740,7 @@ public class ItemActivity extends BaseActivity {
     }
 
     void getOrder(String opngguid) {
-        getDatabase().zamowienieDao().getZamowienie(opngguid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onZamowienieLoaded);
+        mDisposable.add(getDatabase().zamowienieDao().getZamowienie(opngguid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onZamowienieLoaded));
     }
 
     void onZamowienieLoaded(Zamowienie zamowienie) {
@@ -736,13 +753,13 @@ public class ItemActivity extends BaseActivity {
     void getRodzajDokumentu(int rodzaj, int podrodzaj) {
         // There is no observeOn here, so this callback runs on the io thread. showHideUI posts its
         // UI work to the main looper for that reason.
-        getDatabase().rodzajDokumentuDao().getRodzaj(rodzaj, podrodzaj).subscribeOn(Schedulers.io()).subscribe(rod -> {
+        mDisposable.add(getDatabase().rodzajDokumentuDao().getRodzaj(rodzaj, podrodzaj).subscribeOn(Schedulers.io()).subscribe(rod -> {
             rodzajDokumentu = rod;
             // param2 holds ';'-separated flags. For example, "BEZCEN;ALLTWR" gives ["BEZCEN",
             // "ALLTWR"].
             flags = Arrays.stream(rodzajDokumentu.getParam2().split(";")).collect(Collectors.toList());
             showHideUI();
-        });
+        }));
     }
 
     /**
@@ -774,7 +791,7 @@ public class ItemActivity extends BaseActivity {
                 if (!(rodzajDokumentu.getRodzaj() == 0 || rodzajDokumentu.getRodzaj() == 1 || rodzajDokumentu.getRodzaj() == 10 || rodzajDokumentu.getRodzaj() == 12)) {
                     switchNietypowe.setVisibility(View.GONE);
                 } else {
-                    if (wyjazd.getPoziom_upr() == 2) {
+                    if (wyjazd != null && wyjazd.getPoziom_upr() == 2) {
                         switchNietypowe.setVisibility(View.GONE);
                     } else {
                         if(pozycja.getGaz_luzem() == 0)

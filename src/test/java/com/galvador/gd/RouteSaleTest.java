@@ -45,6 +45,11 @@ public class RouteSaleTest extends JobTestBase {
         item.btnZatwierdz.performClick();
         assertEquals("Cena nie może być niższa od ceny minimalnej", ShadowToast.getTextOfLatestToast());
         waitFor("the contract price again", () -> item.etCena.getText().toString().equals("84.0"));
+        // A cleared price is refused as a zero price, and the contract price comes back
+        item.etCena.setText("");
+        item.btnZatwierdz.performClick();
+        assertEquals("Cena nie może wynosić 0", ShadowToast.getTextOfLatestToast());
+        waitFor("the contract price again", () -> item.etCena.getText().toString().equals("84.0"));
         saveLine(order, item);
 
         OrderSummaryActivity summary = openSummary(order);
