@@ -61,9 +61,9 @@ public class ComplaintAdapter extends ArrayAdapter<PozycjaOperacji> {
 
         viewHolder.itemName.setText(currentPosition.getTowar());
         viewHolder.complaintNumber.setText(currentPosition.getNrseryjny());
-        // The weight box always starts at "0". The watcher is attached only later, so this does
-        // not overwrite the item's ilosc_pozostala.
-        viewHolder.gasWeight.setText("0");
+        // The weight box shows the item's ilosc_pozostala, or "0" when none is stored. The watcher
+        // is attached only later, so this does not overwrite the item's ilosc_pozostala.
+        viewHolder.gasWeight.setText(currentPosition.getIlosc_pozostala() != null ? currentPosition.getIlosc_pozostala() : "0");
 
         ArrayAdapter<PowodReklamacji> adapter = new ArrayAdapter<>(context,
                 android.R.layout.simple_spinner_item,
