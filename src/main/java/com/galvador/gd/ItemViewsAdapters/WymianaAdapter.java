@@ -66,6 +66,8 @@ public class WymianaAdapter extends BaseAdapter {
         // setFilters replaces the whole filter array, so a recycled row does not keep the previous
         // item's limit.
         viewHolder.wydanoT.setFilters(new InputFilter[]{new InputDoubleFilterMinMax(0, pozycjaMagazynowa.getIlosc_kupiona())});
+        viewHolder.wydanoT.removeTextChangedListener(viewHolder.wydanoWatcher);
+        viewHolder.wydanoT.setText(String.valueOf(pozycjaMagazynowa.getIlosc_wymiana()));
 
         viewHolder.tvMagazyn.setText(pozycjaMagazynowa.getNazwa());
 
@@ -83,8 +85,8 @@ public class WymianaAdapter extends BaseAdapter {
                         // This check fails when the group has no main item, or when the group is
                         // still over the limit after subtracting.
                         if(sumButle(pozycjaMagazynowa.getButla_podstawowa_guid(),1,true)){
-                            holder.wydanoT.setText(String.valueOf(d - 1));
                             pozycjaMagazynowa.setIlosc_wymiana(pozycjaMagazynowa.getIlosc_wymiana() - 1);
+                            holder.wydanoT.setText(String.valueOf(d - 1));
                         }
                     } else {
                         holder.wydanoT.setText(String.valueOf(0));
@@ -104,15 +106,15 @@ public class WymianaAdapter extends BaseAdapter {
                         // Example: the main item bought 5 and the group total is 5. Adding 1 gives
                         // 6, so the click is refused and a toast is shown.
                         if(sumButle(pozycjaMagazynowa.getButla_podstawowa_guid(),1,false)){
-                            holder.wydanoT.setText(String.valueOf(d + 1));
                             pozycjaMagazynowa.setIlosc_wymiana(pozycjaMagazynowa.getIlosc_wymiana() + 1);
+                            holder.wydanoT.setText(String.valueOf(d + 1));
                         }
                     }
                 }
             }
         });
 
-        viewHolder.wydanoT.addTextChangedListener(new TextWatcher() {
+        viewHolder.wydanoWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -129,19 +131,18 @@ public class WymianaAdapter extends BaseAdapter {
                 if (str.length() > 0) {
                     int d = Integer.parseInt(str);
                     if (pozycjaMagazynowa.getIlosc_wymiana() < d) {
-                        if(sumButle(pozycjaMagazynowa.getButla_podstawowa_guid(),d,false)){
-                            holder.wydanoT.setText(Integer.parseInt(str));
-                            pozycjaMagazynowa.setIlosc_wymiana(pozycjaMagazynowa.getIlosc_wymiana() + 1);
+                        if(sumButle(pozycjaMagazynowa.getButla_podstawowa_guid(),d - pozycjaMagazynowa.getIlosc_wymiana(),false)){
+                            pozycjaMagazynowa.setIlosc_wymiana(d);
                         }
-                    } else {
-                        if(sumButle(pozycjaMagazynowa.getButla_podstawowa_guid(),d,true)){
-                            holder.wydanoT.setText(Integer.parseInt(str));
-                            pozycjaMagazynowa.setIlosc_wymiana(pozycjaMagazynowa.getIlosc_wymiana() + 1);
+                    } else if (pozycjaMagazynowa.getIlosc_wymiana() > d) {
+                        if(sumButle(pozycjaMagazynowa.getButla_podstawowa_guid(),pozycjaMagazynowa.getIlosc_wymiana() - d,true)){
+                            pozycjaMagazynowa.setIlosc_wymiana(d);
                         }
                     }
                 }
             }
-        });
+        };
+        viewHolder.wydanoT.addTextChangedListener(viewHolder.wydanoWatcher);
 
         viewHolder.wydanoT.setOnFocusChangeListener((view, hasFocus) -> {
             if (!hasFocus) {
@@ -149,14 +150,14 @@ public class WymianaAdapter extends BaseAdapter {
                 if (str.length() > 0) {
                     int d = Integer.parseInt(str);
                     if (pozycjaMagazynowa.getIlosc_wymiana() < d) {
-                        if(sumButle(pozycjaMagazynowa.getButla_podstawowa_guid(),d,false)){
-                            holder.wydanoT.setText(Integer.parseInt(str));
-                            pozycjaMagazynowa.setIlosc_wymiana(pozycjaMagazynowa.getIlosc_wymiana() + 1);
+                        if(sumButle(pozycjaMagazynowa.getButla_podstawowa_guid(),d - pozycjaMagazynowa.getIlosc_wymiana(),false)){
+                            pozycjaMagazynowa.setIlosc_wymiana(d);
+                            holder.wydanoT.setText(String.valueOf(d));
                         }
-                    } else {
-                        if(sumButle(pozycjaMagazynowa.getButla_podstawowa_guid(),d,true)){
-                            holder.wydanoT.setText(Integer.parseInt(str));
-                            pozycjaMagazynowa.setIlosc_wymiana(pozycjaMagazynowa.getIlosc_wymiana() + 1);
+                    } else if (pozycjaMagazynowa.getIlosc_wymiana() > d) {
+                        if(sumButle(pozycjaMagazynowa.getButla_podstawowa_guid(),pozycjaMagazynowa.getIlosc_wymiana() - d,true)){
+                            pozycjaMagazynowa.setIlosc_wymiana(d);
+                            holder.wydanoT.setText(String.valueOf(d));
                         }
                     }
                 }
@@ -211,6 +212,7 @@ public class WymianaAdapter extends BaseAdapter {
         TextView tvMagazyn;
         Button wydanoPlusBtn;
         Button wydanoMinusBtn;
+        TextWatcher wydanoWatcher;
 
         public ViewHolder(View view) {
             wydanoT = view.findViewById(R.id.wydanoT);
