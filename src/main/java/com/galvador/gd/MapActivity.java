@@ -489,6 +489,8 @@ public class MapActivity extends BaseActivity implements Filterable {
                             jsonData = response.body().string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            loading.setVisibility(View.GONE);
+                            return;
                         }
 
                         Gson gson = new Gson();
@@ -574,7 +576,9 @@ public class MapActivity extends BaseActivity implements Filterable {
                 onBackPressed();
                 return true;
             case MENU_ITEM_ITEM1:
-                mapController.animateTo(mLocationOverlay.getMyLocation());
+                if (mLocationOverlay.getMyLocation() != null) {
+                    mapController.animateTo(mLocationOverlay.getMyLocation());
+                }
                 return true;
             case MENU_ITEM_ITEM2:
                 showFiltersDialog();
@@ -1100,6 +1104,7 @@ public class MapActivity extends BaseActivity implements Filterable {
 
                                     } else {
                                         Toast.makeText(MapActivity.this, "Brak informacji o lokalizacji", Toast.LENGTH_SHORT).show();
+                                        progressLoading.setVisibility(View.GONE);
                                     }
                                     loading.setVisibility(View.GONE);
 
@@ -1109,6 +1114,7 @@ public class MapActivity extends BaseActivity implements Filterable {
                                 @Override
                                 public void onFailure(Call<LocationInfo> call, Throwable t) {
                                     loading.setVisibility(View.GONE);
+                                    progressLoading.setVisibility(View.GONE);
                                 }
                             });
                             break;
@@ -1380,7 +1386,9 @@ public class MapActivity extends BaseActivity implements Filterable {
             utcCalendar.setTimeInMillis(selection);
             // Stored as "yyyy-MM-dd" in the edited record only. It reaches the server with the
             // next save.
-            String date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(utcCalendar.getTime());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            String date = dateFormat.format(utcCalendar.getTime());
             finalEditKontrah.getKontrData().setNast_kontakt(date);
             if (finalEditKontrah.getKontrData().getNast_kontakt() == null) {
                 finalEditKontrah.getKontrData().setNast_kontakt("");
@@ -1412,6 +1420,10 @@ public class MapActivity extends BaseActivity implements Filterable {
                 builderSingle.setView(dialogView);
                 builderSingle.setNegativeButton("Anuluj", (dialog, which) -> dialog.dismiss());
                 ArrayList<UserLog> logList = response.body();
+                if (logList == null) {
+                    Toast.makeText(MapActivity.this, "Brak logów", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 androidx.appcompat.app.AlertDialog alertListDialog = builderSingle.create();
 
@@ -1480,6 +1492,10 @@ public class MapActivity extends BaseActivity implements Filterable {
 
                 builderSingle.setNegativeButton("Anuluj", (dialog, which) -> dialog.dismiss());
                 ArrayList<UserLog> logList = response.body();
+                if (logList == null) {
+                    Toast.makeText(MapActivity.this, "Brak notatek", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 androidx.appcompat.app.AlertDialog alertListDialog = builderSingle.create();
 
