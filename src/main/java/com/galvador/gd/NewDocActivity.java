@@ -42,12 +42,13 @@ public class NewDocActivity extends BaseActivity {
         listaDokumentow = findViewById(R.id.docList);
         setAdapter();
 
-        getDatabase()
+        // Held in disposables, which BaseActivity clears at destroy.
+        disposables.add(getDatabase()
                 .rodzajDokumentuDao()
                 .getAllToMake()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(docsList -> populateMenu(docsList));
+                .subscribe(docsList -> populateMenu(docsList)));
 
         wyjazdGuid = getIntent().getStringExtra("wyjazdGUID");
     }
