@@ -71,7 +71,7 @@ public class OptionsActivity extends BaseActivity {
     EditText etAdresDrukarki;
 
     private PosnetP posnetP;
-    private boolean isPrinterConnected = false;
+    private volatile boolean isPrinterConnected = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -526,23 +526,24 @@ public class OptionsActivity extends BaseActivity {
         @Override protected void onPreExecute() { testPrint.setEnabled(false); testPrint.setText("Testuję..."); }
         @Override
         protected Boolean doInBackground(Void... voids) {
+            final PosnetP printer = posnetP;
             try {
                 publishProgress("Łączenie...");
                 // Connects only when no live connection is flagged. Every failure path below
                 // clears isPrinterConnected, so the next test always reconnects from scratch
                 // instead of reusing a broken link.
-                if (!isPrinterConnected) { if (!posnetP.isBluetoothReady()){ errorMessage="Bluetooth jest wyłączony."; runOnUiThread(OptionsActivity.this::requestBluetoothEnable); return false; } posnetP.connect(); isPrinterConnected = true; Log.i(TAG, "Connected for test print."); }
+                if (!isPrinterConnected) { if (!printer.isBluetoothReady()){ errorMessage="Bluetooth jest wyłączony."; runOnUiThread(OptionsActivity.this::requestBluetoothEnable); return false; } printer.connect(); isPrinterConnected = true; Log.i(TAG, "Connected for test print."); }
                 else { Log.i(TAG, "Already connected for test print."); }
                 publishProgress("Drukowanie...");
-                posnetP.openParagon(null); posnetP.addParagonLine("TEST PRODUKT", "1", "0", 0.10, 0.10, 0);
-                posnetP.closeParagon(0.10, 0, "--- TEST WYDRUKU ---", null); posnetP.feedPaper(3);
+                printer.openParagon(null); printer.addParagonLine("TEST PRODUKT", "1", "0", 0.10, 0.10, 0);
+                printer.closeParagon(0.10, 0, "--- TEST WYDRUKU ---", null); printer.feedPaper(3);
                 Log.i(TAG, "Test print sequence completed."); return true;
             } catch (PosnetP.BluetoothUnavailableException e) { Log.e(TAG, "TestPrintTask Error: BT unavailable", e); errorMessage = "Bluetooth niedostępny: " + e.getMessage(); if (e.getMessage() != null && e.getMessage().contains("not enabled")) { runOnUiThread(OptionsActivity.this::requestBluetoothEnable); } isPrinterConnected = false; return false; }
-            catch (PosnetP.PrinterErrorException e) { Log.e(TAG, "TestPrintTask Error: Printer Error", e); errorMessage = "Błąd drukarki [" + e.getErrorCode() + "]: " + posnetP.getErrorMessage(e.getErrorCode()); isPrinterConnected = false; if(posnetP != null) posnetP.disconnect(); return false; }
-            catch (PosnetP.CrcMismatchException e) { Log.e(TAG, "TestPrintTask Error: CRC Mismatch", e); errorMessage = "Błąd komunikacji (CRC)."; isPrinterConnected = false; if(posnetP != null) posnetP.disconnect(); return false; }
-            catch (IOException e) { Log.e(TAG, "TestPrintTask Error: IO/Connection", e); errorMessage = "Błąd połączenia/komunikacji: " + e.getMessage(); isPrinterConnected = false; if(posnetP != null) posnetP.disconnect(); return false; }
-            catch (SecurityException e) { Log.e(TAG, "TestPrintTask Error: Security", e); errorMessage = "Błąd uprawnień Bluetooth."; isPrinterConnected = false; if(posnetP != null) posnetP.disconnect(); runOnUiThread(OptionsActivity.this::requestBluetoothPermissions); return false; }
-            catch (Exception e) { Log.e(TAG, "TestPrintTask Error: Unexpected", e); errorMessage = "Nieoczekiwany błąd: " + e.getMessage(); isPrinterConnected = false; if(posnetP != null) posnetP.disconnect(); return false; }
+            catch (PosnetP.PrinterErrorException e) { Log.e(TAG, "TestPrintTask Error: Printer Error", e); errorMessage = "Błąd drukarki [" + e.getErrorCode() + "]: " + printer.getErrorMessage(e.getErrorCode()); isPrinterConnected = false; if(printer != null) printer.disconnect(); return false; }
+            catch (PosnetP.CrcMismatchException e) { Log.e(TAG, "TestPrintTask Error: CRC Mismatch", e); errorMessage = "Błąd komunikacji (CRC)."; isPrinterConnected = false; if(printer != null) printer.disconnect(); return false; }
+            catch (IOException e) { Log.e(TAG, "TestPrintTask Error: IO/Connection", e); errorMessage = "Błąd połączenia/komunikacji: " + e.getMessage(); isPrinterConnected = false; if(printer != null) printer.disconnect(); return false; }
+            catch (SecurityException e) { Log.e(TAG, "TestPrintTask Error: Security", e); errorMessage = "Błąd uprawnień Bluetooth."; isPrinterConnected = false; if(printer != null) printer.disconnect(); runOnUiThread(OptionsActivity.this::requestBluetoothPermissions); return false; }
+            catch (Exception e) { Log.e(TAG, "TestPrintTask Error: Unexpected", e); errorMessage = "Nieoczekiwany błąd: " + e.getMessage(); isPrinterConnected = false; if(printer != null) printer.disconnect(); return false; }
         }
         @Override protected void onProgressUpdate(String... values) { if(testPrint != null) testPrint.setText(values[0]); }
         @Override
