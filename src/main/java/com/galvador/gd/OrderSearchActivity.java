@@ -37,6 +37,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -148,7 +149,7 @@ public class OrderSearchActivity extends BaseActivity implements AdapterView.OnI
             try {
                 // A number needs at least 2 characters. A missing "#" is added, so "123" is sent
                 // as "#123". Returning false lets the key also reach the EditText.
-                if ((keyCode == KeyEvent.KEYCODE_SYSRQ || keyCode == KeyEvent.KEYCODE_ENTER) && scanEdit.getText().toString().length() > 1) {
+                if ((keyCode == KeyEvent.KEYCODE_SYSRQ || keyCode == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN && scanEdit.getText().toString().length() > 1) {
                     if (scanEdit.getText().toString().startsWith("#"))
                         getOrders(scanEdit.getText().toString());
                     else
@@ -270,10 +271,9 @@ public class OrderSearchActivity extends BaseActivity implements AdapterView.OnI
                 TextView tvBig = convertView.findViewById(R.id.tvNazwa);
                 tvBig.setText(String.format("%s", order.getDescr_Short()));
                 Object[] formatArgs = new Object[2];
-                // The due date is parsed with the device's default locale, so day and month names
-                // must match it. The parsed date is shown as dd-MM-yyyy after the order number,
-                // separated by two spaces.
-                SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z");
+                // The due date is parsed with English day and month names. The parsed date is
+                // shown as dd-MM-yyyy after the order number, separated by two spaces.
+                SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH);
                 try {
                     Date date = format.parse(order.getTerminRealizacji());
                     String formatDate = new SimpleDateFormat("dd-MM-yyyy").format(date);
@@ -304,6 +304,11 @@ public class OrderSearchActivity extends BaseActivity implements AdapterView.OnI
         rest.getOrders(getSession(this), method, json).enqueue(new Callback<ArrayList<Order>>() {
             @Override
             public void onResponse(Call<ArrayList<Order>> call, Response<ArrayList<Order>> response) {
+                if (response.body() == null) {
+                    loading.setVisibility(View.GONE);
+                    Toast.makeText(OrderSearchActivity.this, "Wystąpił błąd", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Both fields point at the same response list. ordersTempList stays the unfiltered
                 // source for OrderFilter, while orders becomes whatever the filter publishes.
                 orders = response.body();
@@ -401,6 +406,7 @@ public class OrderSearchActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onFailure(Call<ArrayList<Menu>> call, Throwable t) {
                 loading.setVisibility(View.GONE);
+                Toast.makeText(OrderSearchActivity.this, "Wystąpił błąd", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -454,6 +460,10 @@ public class OrderSearchActivity extends BaseActivity implements AdapterView.OnI
             public void onResponse(Call<ArrayList<Warehouse>> call, Response<ArrayList<Warehouse>> response) {
                 addDeviceLog(TAG, "onResponse: " + response.body());
                 loading.setVisibility(View.GONE);
+                if (response.body() == null || response.body().isEmpty()) {
+                    Toast.makeText(OrderSearchActivity.this, "Wystąpił błąd", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // For each level, more than one warehouse goes to WarehouseChooseActivity for a
                 // manual pick. A single one is stored and the chain moves to the next flagged
                 // level, so level 1 can jump to 3 when level 2 is not flagged. With no further
@@ -550,8 +560,10 @@ public class OrderSearchActivity extends BaseActivity implements AdapterView.OnI
                 getOrders("DD");
                 break;
             default:
-                orderAdapter.clear();
-                orderAdapter.notifyDataSetChanged();
+                orders.clear();
+                ordersTempList.clear();
+                if (orderAdapter != null)
+                    orderAdapter.notifyDataSetChanged();
                 Toast.makeText(this, "Opcja niedostępna", Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -2,6 +2,7 @@ package com.galvador.gd;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.widget.RadioButton;
 
@@ -11,6 +12,7 @@ import com.galvador.gd.Data.Pozycja;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -54,6 +56,17 @@ public class OrderSearchActivityTest extends WarehouseTestBase {
         assertEquals("ZAPISANY", doc.get("stan").getAsString());
         assertEquals("K-004", doc.get("KontrGUID").getAsString());
         assertEquals(150, server.dane().getAsJsonObject("stany").getAsJsonObject("2").get("T-B11").getAsInt());
+    }
+
+    /** One scan of the order's number (the scanner's Enter goes down and up) asks for the order once. */
+    @Test
+    public void oneScanShowsTheOrderOnce() {
+        OrderSearchActivity szukaj = openFromMainMenu(9, OrderSearchActivity.class);
+        scan(szukaj.scanEdit, "ZO-0101");
+        waitFor("the order", () -> "ZO-0101".equals(dialogTitle()));
+        long koniec = System.currentTimeMillis() + 1000;
+        waitFor("any later answer", () -> System.currentTimeMillis() > koniec);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
     }
 
     /** Main menu 9, ZO-0101 scanned, both ordered goods scanned in full, "Zapisz". */
