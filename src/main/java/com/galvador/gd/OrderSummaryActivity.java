@@ -569,10 +569,11 @@ public class OrderSummaryActivity extends BaseActivity {
     void checkRodzaj(final int rodzaj, final int podrodzaj) {
         getDatabase().rodzajDokumentuDao().getRodzaj(rodzaj, podrodzaj)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r ->
                 {
-                    // The lookup is subscribed on the io scheduler with no observeOn, so view
-                    // updates must be posted to the main thread.
+                    // The lookup runs on the io scheduler and is observed on the main thread,
+                    // where the view updates are posted.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -583,7 +584,7 @@ public class OrderSummaryActivity extends BaseActivity {
                         }
                     });
 
-                    // Assigned on the io thread. The confirm handler reads rodzajDokumentu later,
+                    // Assigned on the main thread. The confirm handler reads rodzajDokumentu later,
                     // so a type must have loaded before the order is confirmed.
                     rodzajDokumentu = r;
                     // Orders with rodzajzm 91 always keep rodzaj 9 whatever document is chosen.
@@ -597,6 +598,7 @@ public class OrderSummaryActivity extends BaseActivity {
 
     private void createPromocja() {
         getDatabase().rodzajDokumentuDao().getRodzaj(zamowienie.getRodzaj(), zamowienie.getPodrodzaj()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r ->
                 {
                     rodzajDokumentu = r;
@@ -630,7 +632,7 @@ public class OrderSummaryActivity extends BaseActivity {
                                                                 .observeOn(AndroidSchedulers.mainThread())
                                                                 .subscribe(butla ->
                                                                 {
-                                                                    getDatabase().stawkiVatDao().getStawka(pozycjaMagazynowa.getVat()).subscribeOn(Schedulers.io())
+                                                                    getDatabase().stawkiVatDao().getStawka(butla.getVat()).subscribeOn(Schedulers.io())
                                                                             .observeOn(AndroidSchedulers.mainThread())
                                                                             .subscribe(vatButli ->
                                                                             {
@@ -660,8 +662,6 @@ public class OrderSummaryActivity extends BaseActivity {
 
                         }
                     }
-                });
-
 
         // The promotion applies only to documents handled through the till (kasa ≥ 1) whose param2
         // flags include neither BEZTOW nor BEZCEN.
@@ -764,6 +764,7 @@ public class OrderSummaryActivity extends BaseActivity {
                         }
                         , throwable -> addDeviceLog("BAZA", "Bład przy pobieraniu promocji")
                 );
+                });
     }
 
 
