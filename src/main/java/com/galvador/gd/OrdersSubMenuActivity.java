@@ -210,7 +210,7 @@ public class OrdersSubMenuActivity extends BaseActivity {
                             intent.putExtra("ware", "1");
                             intent.putExtra("selectedWare", selectedMag);
                             startActivity(intent);
-                        } else {
+                        } else if (response.body() != null && !response.body().isEmpty()) {
                             Warehouse.setWarehouse1(response.body().get(0));
                             // Level 2 is tried before level 3. The base mode is passed on
                             // unchanged, because the next call appends its own level number.
@@ -237,7 +237,7 @@ public class OrdersSubMenuActivity extends BaseActivity {
                             intent.putExtra("ware", "2");
                             intent.putExtra("selectedWare", selectedMag);
                             startActivity(intent);
-                        } else {
+                        } else if (response.body() != null && !response.body().isEmpty()) {
                             Warehouse.setWarehouse2(response.body().get(0));
 
                             if (ware2 == 1 && menu.getIs_Mag_3() == 1) {
@@ -260,7 +260,7 @@ public class OrdersSubMenuActivity extends BaseActivity {
                             intent.putExtra("ware", "3");
                             intent.putExtra("selectedWare", selectedMag);
                             startActivity(intent);
-                        } else {
+                        } else if (response.body() != null && !response.body().isEmpty()) {
                             Warehouse.setWarehouse3(response.body().get(0));
 
                             // Level 3 is the last one, so one result leads straight to
