@@ -33,6 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Settlement screen for one operation. It lists the client's debts, the user checks which to pay,
@@ -219,8 +220,8 @@ public class PaymentActivity extends BaseActivity {
     }
 
     void calcKwota() {
-        // Posted to the main looper so it reads both fields on the UI thread. On unparsable text
-        // the previous kwotaOstateczna is kept. For example, 150.50 to pay minus 20.00 refund
+        // Posted to the main looper so it reads both fields on the UI thread. MoneyUtils.parse
+        // reads an empty or unparsable field as 0. For example, 150.50 to pay minus 20.00 refund
         // gives 130.50.
         Handler h = new Handler(Looper.getMainLooper());
 
@@ -324,6 +325,7 @@ public class PaymentActivity extends BaseActivity {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(zal -> {
+                                    List<Zaleglosc> poprzednie = new ArrayList<>(zaleglosci);
                                     zaleglosci.clear();
                                     zaleglosci.addAll(zal);
                                     zaleglosciAdapter.notifyDataSetChanged();
@@ -344,11 +346,15 @@ public class PaymentActivity extends BaseActivity {
                                     }
 
 
-                                    // Check flags are reset. Only the current-sale row is checked,
-                                    // and only when SposobPlatnosci is not 1. The to-pay field is
-                                    // not recomputed from these flags here.
+                                    // On the first load check flags are reset. Only the
+                                    // current-sale row is checked, and only when SposobPlatnosci
+                                    // is not 1. On a reload the flags shown before are kept. The
+                                    // to-pay field is not recomputed from these flags here.
                                     for (int i = 0; i < zaleglosci.size(); i++) {
-                                        if (zaleglosci.get(i).getAktualna() == 1 && zamowienie.getSposobPlatnosci() != 1) {
+                                        Zaleglosc z = zaleglosci.get(i);
+                                        if (!poprzednie.isEmpty()) {
+                                            z.setChecked(poprzednie.stream().anyMatch(p -> p.getChecked() == 1 && Objects.equals(p.getGuid(), z.getGuid())) ? 1 : 0);
+                                        } else if (zaleglosci.get(i).getAktualna() == 1 && zamowienie.getSposobPlatnosci() != 1) {
                                             zaleglosci.get(i).setChecked(1);
                                         } else {
                                             zaleglosci.get(i).setChecked(0);
@@ -359,13 +365,12 @@ public class PaymentActivity extends BaseActivity {
                                     zaleglosciAdapter.notifyDataSetChanged();
 
                                     // Kasa 0 or 1 hides the refund section. Otherwise the refund
-                                    // is set to 0.00, but only when Rodzaj is not 9 and Podrodzaj
-                                    // is not 8.
+                                    // is set to 0.00, unless Rodzaj is 9 with Podrodzaj 8.
                                     if (rod.getKasa() == 1 || rod.getKasa() == 0) {
                                         llDoWydania.setVisibility(View.GONE);
                                     } else {
                                         llDoWydania.setVisibility(View.VISIBLE);
-                                        if (zamowienie.getRodzaj() != 9 && zamowienie.getPodrodzaj() != 8) {
+                                        if (!(zamowienie.getRodzaj() == 9 && zamowienie.getPodrodzaj() == 8)) {
                                             etDoZwrotu.setText("0.00");
                                         }
                                     }

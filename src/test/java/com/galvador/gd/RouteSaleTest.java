@@ -59,6 +59,8 @@ public class RouteSaleTest extends JobTestBase {
         // The client's arrears paid with the sale
         clickRow(payment.lvZaleglosci, 0);
         waitFor("the arrears added to the payment", () -> payment.kwotaOstateczna == 643.0);
+        // Back on the screen, which reloads the arrears: the ticked ones stay ticked
+        resume(payment);
         print(payment);
         Database db = Database.getDatabase(app);
         waitFor("the sale and its print status sent", () -> {
