@@ -138,6 +138,7 @@ public class PhotoActivity extends BaseActivity {
                         editOpis.getText().toString(),
                         Base64.encodeToString(result.getData(), Base64.DEFAULT),
                         22));
+                alertDialog.dismiss();
                 handled = true;
             }
             return handled;
@@ -145,7 +146,7 @@ public class PhotoActivity extends BaseActivity {
     }
 
     /**
-     * Both outcomes only hide the progress bar; the response body is not read.
+     * Both outcomes hide the progress bar and a failure is also shown to the user; the response body is not read.
      */
     void sendBlob(DokumentBlob doc){
         rest.postBLOB(Constants.AUTHORIZATION, "toookeeen", getSession(this),
@@ -159,6 +160,7 @@ public class PhotoActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<ArrayList<APIResponse>> call, Throwable t) {
                         loading.setVisibility(View.GONE);
+                        Toast.makeText(PhotoActivity.this, "Nie udało się wysłać zdjęcia", Toast.LENGTH_LONG).show();
                     }
                 });
     }
