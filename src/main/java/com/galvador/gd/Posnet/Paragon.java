@@ -469,7 +469,7 @@ public class Paragon implements PosnetP.UserPreRecoveryActionCallback {
                 try {
                     // OPEN a new receipt for EACH item instance
                     posnetP.openParagon(customerData);
-                    double finalLinePrice = itemNetPrice;
+                    double finalLinePrice = (lD.gaz_luzem == 1) ? lD.Brutto : itemNetPrice;
                     // Only the first sztukPromocyjnych units get the discount and close at 0.01
                     // zł. Later units close at the full unit price.
                     if (i < sztukPromocyjnych) {
@@ -496,18 +496,18 @@ public class Paragon implements PosnetP.UserPreRecoveryActionCallback {
                         // Add line to this single-item receipt
                         posnetP.addParagonLine(
                                 lD.nazwaTowaru,               // name
-                                "1",                     // quantity
+                                (lD.gaz_luzem == 1) ? String.format("%.3f", lD.ilosc_L_do_przeliczen).replace(",", ".") : "1", // quantity
                                 lD.idVat,
                                 itemNetPrice,          // price
-                                itemNetPrice,
+                                (lD.gaz_luzem == 1) ? lD.Brutto : itemNetPrice,
                                 0// discount
                         );
                     }
 
                     // CLOSE the receipt for EACH item instance
                     int posnetPaymentType = mapSposobPlatnosciToPosnetCode(this.sposobPlatnosci);
-                    // The amount paid on each receipt is that receipt's own value (0.01 or the
-                    // unit price), not this.Total.
+                    // The amount paid on each receipt is that receipt's own value (0.01, the
+                    // unit price or the bulk-gas line value), not this.Total.
                     posnetP.closeParagon(finalLinePrice, posnetPaymentType, nrDoc, "");
 
                 } catch (PosnetP.PrinterErrorException e) {
