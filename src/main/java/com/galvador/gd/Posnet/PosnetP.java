@@ -911,9 +911,10 @@ public class PosnetP implements AutoCloseable {
 
         } catch (TimeoutException e) {
             Log.w(TAG, "Receive timeout after " + timeoutMillis + "ms for command '" + contextCommand + "' (Token: " + contextToken + ").");
-            // The read task is interrupted, but the read it is blocked in may not return until
-            // data or EOS arrives.
+            // The read task is interrupted, and the link is closed so that the read it is blocked
+            // in returns and frees the shared receive thread.
             future.cancel(true);
+            closeResources();
 
             // Without a token there is nothing to ask rpt for, so the link is closed and the
             // timeout surfaces as SocketTimeoutException. The recovery loop relies on that type to
@@ -929,7 +930,7 @@ public class PosnetP implements AutoCloseable {
             
             // Recovery starts only if proceed() is called within 60 s. cancel(), no answer in
             // time, or an interrupt all end in CommandTimeoutRecoveryFailedException, and the link
-            // stays open.
+            // stays closed.
             if (userPreRecoveryActionCallback != null) {
                 BaseActivity.addDeviceLog(TAG, "Timeout! Invoking userPreRecoveryActionCallback for " + finalOriginalCommand + " Token: " + finalOriginalToken);
                 final CountDownLatch userPromptLatch = new CountDownLatch(1);
