@@ -94,6 +94,7 @@ public class PrintActivity extends BaseActivity {
     private int loadingStage = 0; // Used to track completion of PostOPNG and PrintTask
     private BroadcastReceiver bluetoothReceiver;
     private boolean isPostingOperation = false; // Flag to prevent double posting
+    private boolean operacjaPosted = false; // Set once numbers were assigned and the post started
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,9 +205,9 @@ public class PrintActivity extends BaseActivity {
                                                             initListeners(); // Setup button listeners
                                                             attemptInitialConnection(); // Try connecting if permissions allow
                                                         });
-                                                    }, throwable -> Log.e(TAG, "Error fetching RodzajDokumentu", throwable));
-                                        }, throwable -> Log.e(TAG, "Error fetching Zamowienie", throwable));
-                            }, throwable -> Log.e(TAG, "Error fetching Wyjazd", throwable));
+                                                    }, throwable -> onFetchError("Error fetching RodzajDokumentu", throwable));
+                                        }, throwable -> onFetchError("Error fetching Zamowienie", throwable));
+                            }, throwable -> onFetchError("Error fetching Wyjazd", throwable));
                 }, throwable -> {
                     Log.e(TAG, "Error fetching Operacja", throwable);
                     runOnUiThread(() -> {
@@ -216,6 +217,14 @@ public class PrintActivity extends BaseActivity {
                 });
     }
 
+
+    private void onFetchError(String message, Throwable throwable) {
+        Log.e(TAG, message, throwable);
+        runOnUiThread(() -> {
+            loading.setVisibility(View.GONE);
+            Toast.makeText(PrintActivity.this, "Błąd ładowania danych operacji!", Toast.LENGTH_SHORT).show();
+        });
+    }
 
     // --- Bluetooth Receiver and Permission Handling ---
 
@@ -649,8 +658,8 @@ public class PrintActivity extends BaseActivity {
         // Re-register receiver
         if (bluetoothReceiver == null) { // Recreate if it was nullified on unregister
             setupBluetoothReceiver();
+            registerBluetoothReceiver();
         }
-        registerBluetoothReceiver();
         // Re-check connection status and permissions when returning to the activity
         updateUI();
     }
@@ -744,6 +753,11 @@ public class PrintActivity extends BaseActivity {
             addDeviceLog("postOPNG", "Already posting, skipping.");
             return;
         }
+        if (operacjaPosted) {
+            addDeviceLog("postOPNG", "Already posted, skipping.");
+            handleLoadingStage();
+            return;
+        }
         // A null operation or missing wyjazd/rodzajDokumentu still counts as a finished post
         // stage. That way a successful print can still take the activity back.
         if (operacjaToPost == null) {
@@ -769,6 +783,7 @@ public class PrintActivity extends BaseActivity {
         // The WZ number is read before the counter moves on. For example, with autoNrWZ at 17 the
         // operation gets 17 and the wyjazd keeps 18. The counters are saved before the network
         // call, so a failed post still uses up the number.
+        operacjaPosted = true;
         int nrWZ = wyjazd.getAutoNrWZ();
         wyjazd.setAutoNrWZ(wyjazd.getAutoNrWZ() + 1);
         String nrDok = "";

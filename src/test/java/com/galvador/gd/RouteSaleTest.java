@@ -234,6 +234,29 @@ public class RouteSaleTest extends JobTestBase {
         assertTrue(printer.totals().isEmpty());
     }
 
+    /** A print that failed, printed again once the printer is back: the sale takes its numbers and stock once. */
+    @Test
+    public void printAgainAfterAFailurePostsTheSaleOnce() {
+        pairPrinter();
+        PaymentActivity payment = confirm(openSummary(openVisit(login("kierowca", "kierowca1"), "ZM-002")));
+        payment.btnPobierzKwote.performClick();
+        PrintActivity print = opened(payment, PrintActivity.class);
+        waitFor("the printer connected", () -> print.btnDrukuj.getVisibility() == View.VISIBLE);
+        printer.close();
+        print.btnDrukuj.performClick();
+        waitFor("the print failed", () -> print.btnConnect.getVisibility() == View.VISIBLE);
+        pairPrinter();
+        print.btnConnect.performClick();
+        waitFor("the printer connected again", () -> print.btnDrukuj.getVisibility() == View.VISIBLE);
+        print.btnDrukuj.performClick();
+        waitFor("the documents printed", print::isFinishing);
+
+        Database db = Database.getDatabase(app);
+        Wyjazd wyjazd = db.wyjazdDao().getWyjazd("W-KIER-01").blockingGet();
+        assertEquals("2 2", wyjazd.getAutoNrZS() + " " + wyjazd.getAutoNrWZ());
+        assertEquals(1, db.pozycjeMagazynowaDao().getPozycja("T-P11").blockingGet().getIlosc_r());
+    }
+
     /** Menu 1, the route's visit list, the visit; the start reading first when the trip has none. */
     static OrderActivity openVisit(MainActivity main, String opngguid) {
         tapMainMenu(main, 1);
