@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -135,7 +137,7 @@ public class ProdOrderChooseActivity extends BaseActivity implements AdapterView
             try {
                 // Either of these two key codes triggers a search, but only when the field holds
                 // more than one character.
-                if (keyCode == 120 || keyCode == 66) {
+                if ((keyCode == 120 || keyCode == 66) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (scanEdit.getText().toString().length() > 1) {
                         // The server takes codes with a leading "#", so one is added when missing:
                         // "123" becomes "#123".
@@ -255,9 +257,9 @@ public class ProdOrderChooseActivity extends BaseActivity implements AdapterView
                 TextView tvBig = convertView.findViewById(R.id.tvNazwa);
                 tvBig.setText(String.format("%s", order.getDescr_Short()));
                 Date date;
-                // The deadline is parsed in the "EEE, dd MMM yyyy HH:mm:ss z" form, using the
-                // device's default locale for day and month names.
-                SimpleDateFormat dateFormat, simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z");
+                // The deadline is parsed in the "EEE, dd MMM yyyy HH:mm:ss z" form, using
+                // English day and month names.
+                SimpleDateFormat dateFormat, simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH);
                 try {
                     date = simpleDateFormat.parse(order.getTerminRealizacji());
                     dateFormat = new SimpleDateFormat("dd-MM-yyyy");
@@ -396,6 +398,7 @@ public class ProdOrderChooseActivity extends BaseActivity implements AdapterView
             @Override
             public void onFailure(Call<ArrayList<Menu>> call, Throwable t) {
                 loading.setVisibility(View.GONE);
+                Toast.makeText(ProdOrderChooseActivity.this, "Wystąpił błąd", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -414,8 +417,10 @@ public class ProdOrderChooseActivity extends BaseActivity implements AdapterView
                 getOrders("ZLEC.RW");
                 break;
             default:
-                orderAdapter.clear();
-                orderAdapter.notifyDataSetChanged();
+                orders.clear();
+                ordersTempList.clear();
+                if (orderAdapter != null)
+                    orderAdapter.notifyDataSetChanged();
                 Toast.makeText(this, "Opcja niedostępna", Toast.LENGTH_SHORT).show();
                 break;
         }
