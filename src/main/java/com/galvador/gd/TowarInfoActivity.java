@@ -283,7 +283,7 @@ public class TowarInfoActivity extends BaseActivity {
                     .allowManualInput()
                     .build();
 
-            GmsBarcodeScanner scanner = GmsBarcodeScanning.getClient(this);
+            GmsBarcodeScanner scanner = GmsBarcodeScanning.getClient(this, options);
 
             scanner.startScan()
                     .addOnSuccessListener(barcode -> {
@@ -313,6 +313,11 @@ public class TowarInfoActivity extends BaseActivity {
                 rest.getTowarByIdn(getSession(TowarInfoActivity.this), towarAdapter.getItem(i).getTowrGUID(), json).enqueue(new Callback<TowarInfo>() {
                     @Override
                     public void onResponse(Call<TowarInfo> call, Response<TowarInfo> response) {
+                        if (response.body() == null) {
+                            loading.setVisibility(View.GONE);
+                            Toast.makeText(TowarInfoActivity.this, "Błąd.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         towarAdapter.clear();
                         towarAdapter.notifyDataSetChanged();
                         listView.setAdapter(stanAdapter);
@@ -415,7 +420,10 @@ public class TowarInfoActivity extends BaseActivity {
                                 editName.setText("");
                                 editCode.requestFocus();
 
-                                assert response.body() != null;
+                                if (response.body() == null) {
+                                    Toast.makeText(TowarInfoActivity.this, "Błąd.", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (response.body().getInfo().size() > 0) {
                                     // When there is no location, only the long description is
                                     // shown, with no second line.
@@ -453,12 +461,17 @@ public class TowarInfoActivity extends BaseActivity {
                         enableEditText(editCode);
                         Toast.makeText(TowarInfoActivity.this, response.body().get(0).getMSG(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    enableEditText(editCode);
+                    Toast.makeText(TowarInfoActivity.this, "Błąd.", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<List<Status>> call, Throwable t) {
                 loading.setVisibility(View.GONE);
+                enableEditText(editCode);
+                Toast.makeText(TowarInfoActivity.this, "Błąd.", Toast.LENGTH_SHORT).show();
             }
         });
     }
