@@ -60,7 +60,7 @@ public abstract class Database extends RoomDatabase {
 
     public abstract PozycjaOperacji.PozycjeOperacjiDao pozycjeOperacjiDao();
 
-    private static Database database=null;
+    private static volatile Database database=null;
     // One instance per process. The application context is used so no Activity is kept alive by
     // the singleton.
     public static Database getDatabase(final Context context) {
