@@ -55,7 +55,7 @@ public class SignalStrengthMonitor {
     }
 
     public void start() {
-        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS | PhoneStateListener.LISTEN_SERVICE_STATE);
     }
 
     public void stop() {
