@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.location.Location;
 import android.net.Uri;
@@ -99,6 +100,7 @@ public class VisitListActivity extends BaseActivity implements Filterable {
     ArrayAdapter<Zamowienie> zamowieniaAdapter;
 
     ArrayAdapter taskAdapter;
+    List<MenuTask> allMenuTasks = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,8 +176,13 @@ public class VisitListActivity extends BaseActivity implements Filterable {
                 } else {
                     tv2.setText(zamowienie.getTowary() + "\n" + zamowienie.getCheckTelefon() + "\n" + zamowienie.getUwagi() + (!zamowienie.getUwagi_kontrah().isEmpty() ? "\n" + zamowienie.getUwagi_kontrah() : ""));
                 }
+                if (tv1.getTag() == null) {
+                    tv1.setTag(tv1.getTextColors());
+                }
                 if (zamowienie.getPowodNiezrealizowania() != 0) {
                     tv1.setTextColor(getColor(R.color.ic_launcher_background));
+                } else {
+                    tv1.setTextColor((ColorStateList) tv1.getTag());
                 }
                 if (zamowienie.getZaleglosci() > 0) {
                     tv1.setBackgroundColor(Color.RED);
@@ -202,6 +209,7 @@ public class VisitListActivity extends BaseActivity implements Filterable {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(taskList -> {
+                        allMenuTasks = taskList;
                         AlertDialog.Builder builderSingle = new AlertDialog.Builder(
                                 new ContextThemeWrapper(this, R.style.CustomDialogTheme));
                         View dialogView = getLayoutInflater().inflate(R.layout.lv_dialog, null);
@@ -450,7 +458,7 @@ public class VisitListActivity extends BaseActivity implements Filterable {
             if(task.getParamName().equals("")) {
                 taskSwitch(task.getID(), zamowienie);
             } else if(Objects.equals(task.getParamName(), "submenu")) {
-                List<MenuTask> subMenu = subMenus.stream().filter(x -> x.getParentID() == task.getID()).collect(Collectors.toList());
+                List<MenuTask> subMenu = allMenuTasks.stream().filter(x -> x.getParentID() == task.getID()).collect(Collectors.toList());
                 showSubMenu(subMenu, zamowienie);
             } else {
                 showTaskEditDialog(task, zamowienie);
@@ -555,6 +563,7 @@ public class VisitListActivity extends BaseActivity implements Filterable {
                             showNazwaAlert(zamowienie, value, alertDialog);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Błąd odczytu nagrania", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -602,9 +611,9 @@ public class VisitListActivity extends BaseActivity implements Filterable {
             JsonObject json = new JsonObject();
             switch (task.getParamType()) {
                 case "int":
-                    // For int and double, empty input is blocked only when both bounds are
-                    // non-zero. A task with either bound 0 skips the check.
-                    if (editTask.getText().toString().isEmpty() && task.getParam_min() != 0 && task.getParam_max() != 0) {
+                    // For int and double, empty input is always blocked because it cannot be
+                    // parsed.
+                    if (editTask.getText().toString().isEmpty()) {
                         Toast.makeText(context, "Podaj wymagane dane!", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -615,7 +624,7 @@ public class VisitListActivity extends BaseActivity implements Filterable {
                     json.addProperty("param", editTask.getText().toString());
                     break;
                 case "double":
-                    if (editTask.getText().toString().isEmpty() && task.getParam_min() != 0 && task.getParam_max() != 0) {
+                    if (editTask.getText().toString().isEmpty()) {
                         Toast.makeText(context, "Podaj wymagane dane!", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -697,10 +706,10 @@ public class VisitListActivity extends BaseActivity implements Filterable {
             for (int j = 0; j < choiceListBoolean.length; j++) {
                 if (choiceListBoolean[j]) {
                     selectedBrands.append(simpleArray[j]).append(";");
-                    sendMultibrand(zamowienie, selectedBrands.toString());
                 }
             }
             if (anyChecked) {
+                sendMultibrand(zamowienie, selectedBrands.toString());
                 Toast.makeText(context, selectedBrands, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(context, "Nie wybrano żadnej pozycji!", Toast.LENGTH_SHORT).show();
@@ -776,8 +785,8 @@ public class VisitListActivity extends BaseActivity implements Filterable {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 sendBlob(new DokumentBlob(zam.getKontrguid(), "", (zam.getKontrsymbol() + "_" + date + "_" + editNotatka.getText()).replaceAll("\\s+", "").trim(), editOpis.getText().toString(), result, 31));
                 handled = true;
-                // Pressing Done on the description sends the note and closes the recording dialog,
-                // but leaves this one to be closed separately.
+                // Pressing Done on the description sends the note and closes both dialogs.
+                alertDialog.dismiss();
                 prevAlertDialog.dismiss();
             }
             return handled;
@@ -795,6 +804,7 @@ public class VisitListActivity extends BaseActivity implements Filterable {
             @Override
             public void onFailure(Call<ArrayList<APIResponse>> call, Throwable t) {
                 loading.setVisibility(View.GONE);
+                Toast.makeText(context, "Nie udało się wysłać nagrania", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1100,7 +1110,7 @@ public class VisitListActivity extends BaseActivity implements Filterable {
             @Override
             public void onResponse(Call<ArrayList<Zamowienie>> call, Response<ArrayList<Zamowienie>> response) {
                 // An empty result keeps the current list and only shows a message.
-                if (Objects.requireNonNull(response.body()).size() > 0) {
+                if (response.body() != null && response.body().size() > 0) {
                     onZamowieniaLoaded(response.body());
                 } else {
                     Toast.makeText(VisitListActivity.this, "Brak kontrahentów o takiej nazwie", Toast.LENGTH_SHORT).show();
