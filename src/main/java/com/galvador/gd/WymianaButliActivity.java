@@ -4,7 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.Html;
+import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -166,7 +168,32 @@ public class WymianaButliActivity extends BaseActivity {
                     refreshTV();
                 });
 
+                Object oldWatcher = wydanoT.getTag();
+                if (oldWatcher instanceof TextWatcher)
+                    wydanoT.removeTextChangedListener((TextWatcher) oldWatcher);
                 wydanoT.setText(String.valueOf(wymiana.getIlosc_wymiana()));
+                TextWatcher watcher = new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        String v = s.toString();
+                        try {
+                            wymiana.setIlosc_wymiana(v.isEmpty() ? 0 : Integer.parseInt(v));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
+                        refreshTV();
+                    }
+                };
+                wydanoT.addTextChangedListener(watcher);
+                wydanoT.setTag(watcher);
 
                 return convertView;
             }
@@ -179,6 +206,9 @@ public class WymianaButliActivity extends BaseActivity {
         btnZapisz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                view.setEnabled(false);
+                wymianaRW.clear();
+                wymianaPW.clear();
                 // Base cylinders produce RW for the difference, non-standard ones produce PW for the exchanged amount
                 for (Wymiana wymiana : butleNaWymiane) {
                     // A cylinder is a base one when its base guid equals its own product id.

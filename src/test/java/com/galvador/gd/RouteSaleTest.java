@@ -196,6 +196,12 @@ public class RouteSaleTest extends JobTestBase {
         podstawowa.findViewById(R.id.wydanoMinusBtn).performClick();
         podstawowa.findViewById(R.id.wydanoMinusBtn).performClick();
         assertEquals(View.VISIBLE, wymiana.btnZapisz.getVisibility());
+        // a count typed into the field counts as the buttons' does
+        EditText wydanoPodstawowe = podstawowa.findViewById(R.id.wydanoT);
+        wydanoPodstawowe.setText("5");
+        assertEquals(View.GONE, wymiana.btnZapisz.getVisibility());
+        wydanoPodstawowe.setText("4");
+        assertEquals(View.VISIBLE, wymiana.btnZapisz.getVisibility());
         wymiana.btnZapisz.performClick();
         opened(wymiana, MainActivity.class);
 
