@@ -58,6 +58,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -317,10 +318,10 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
             if (Menu.getSelectedOrderSumMenu().getIs_Mag_3() == 1)
                 params += "&MagazynWys=" + Warehouse.getWarehouse3().getMagazyn();
             try {
-                // The source text must match "EEE, dd MMM yyyy HH:mm:ss z" in the device's default
-                // locale, because no locale is passed. It is rewritten as "yyyy-MM-dd". If parsing
-                // fails, datawystaw is left out of params and only a log entry is written.
-                SimpleDateFormat old = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z");
+                // The source text must match "EEE, dd MMM yyyy HH:mm:ss z" with English day and
+                // month names. It is rewritten as "yyyy-MM-dd". If parsing fails, datawystaw is
+                // left out of params and only a log entry is written.
+                SimpleDateFormat old = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH);
                 Date date = old.parse(order.getData_Realizacji());
                 String newDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 params += "&datawystaw=" + newDate;
@@ -368,12 +369,16 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
+                } else {
+                    loading.setVisibility(View.GONE);
+                    leaveOnDocumentError();
                 }
             }
 
             @Override
             public void onFailure(Call<List<Status>> call, Throwable t) {
                 loading.setVisibility(View.GONE);
+                leaveOnDocumentError();
             }
         });
     }
@@ -401,14 +406,25 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
                     // getPositions sends its GUID.
                     getPositions();
                     loading.setVisibility(View.GONE);
+                } else {
+                    loading.setVisibility(View.GONE);
+                    leaveOnDocumentError();
                 }
             }
 
             @Override
             public void onFailure(Call<List<Document>> call, Throwable t) {
                 loading.setVisibility(View.GONE);
+                leaveOnDocumentError();
             }
         });
+    }
+
+    private void leaveOnDocumentError() {
+        Toast.makeText(this, "Błąd podczas próby tworzenia dokumentu", Toast.LENGTH_SHORT).show();
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     void setAdapters() {
@@ -423,7 +439,7 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
             // currently refers to.
             @Override
             public void notifyDataSetChanged() {
-                @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 for (Pozycja p : orderPositions) {
                     try {
                         p.setData(format.parse(p.getLocalTime()));
@@ -602,7 +618,7 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
         editScan.setOnEditorActionListener((v, actionId, event) -> {
             // Only the keyboard's Done (no key event): a scanner's Enter also arrives here as DONE,
             // and the key listener has already sent it.
-            if (actionId == EditorInfo.IME_ACTION_DONE && event == null) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && event == null && !scannerTriggered) {
                 addDeviceLog(TAG, "setListeners: IME ACTION DONE");
                 parseValues();
             }
@@ -904,7 +920,7 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
                         @Override
                         public void onResponse(Call<List<Towar>> call, Response<List<Towar>> response) {
                             towarAdapter.clear();
-                            towarAdapter.addAll(response.body());
+                            towarAdapter.addAll(response.body() != null ? response.body() : new ArrayList<Towar>());
                             towarAdapter.notifyDataSetChanged();
                             alertLoading.setVisibility(View.GONE);
                         }
@@ -950,7 +966,7 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
                             @Override
                             public void onResponse(Call<List<Towar>> call, Response<List<Towar>> response) {
                                 towarAdapter.clear();
-                                towarAdapter.addAll(response.body());
+                                towarAdapter.addAll(response.body() != null ? response.body() : new ArrayList<Towar>());
                                 towarAdapter.notifyDataSetChanged();
                                 alertLoading.setVisibility(View.GONE);
                             }
@@ -1294,7 +1310,7 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
             @Override
             public void onResponse(Call<List<Status>> call, Response<List<Status>> response) {
                 switchGroup.setChecked(false);
-                if (response.body().get(0).getERR() == 0) {
+                if (response.body() != null && response.body().get(0).getERR() == 0) {
                     json.addProperty("idnTowr", response.body().get(0).getIdnTowr());
                     json.addProperty("ilosc", ilosc);
                     json.addProperty("dostGuid", response.body().get(0).getGUID_dostawy());
@@ -1446,17 +1462,20 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
 
 
                                 }
+                            } else {
+                                scannerTriggered = false;
                             }
                         }
 
                         @Override
                         public void onFailure(Call<List<Status>> call, Throwable t) {
                             loading.setVisibility(View.GONE);
+                            scannerTriggered = false;
                         }
                     });
                 } else {
                     loading.setVisibility(View.GONE);
-                    Toast.makeText(ProdOrderActivity.this, response.body().get(0).getMSG(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ProdOrderActivity.this, response.body() != null ? response.body().get(0).getMSG() : "Błąd, spróbuj ponownie!", Toast.LENGTH_SHORT).show();
                     scannerTriggered = false;
                 }
             }
@@ -1508,6 +1527,7 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
 
             @Override
             public void onFailure(Call<List<Pozycja>> call, Throwable t) {
+                Toast.makeText(ProdOrderActivity.this, "Błąd podczas próby zmiany ilości", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1559,6 +1579,7 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
 
             @Override
             public void onFailure(Call<List<Pozycja>> call, Throwable t) {
+                Toast.makeText(ProdOrderActivity.this, "Błąd podczas próby usunięcia pozycji", Toast.LENGTH_SHORT).show();
             }
         });
     }
