@@ -467,7 +467,7 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
                                     warezAdapter.clear();
                                     warezAdapter.notifyDataSetChanged();
                                     tvOpis.setText(menu.getLabel_Mag_1());
-                                } else {
+                                } else if (response.body() != null && !response.body().isEmpty()) {
                                     Warehouse.setWarehouse1(response.body().get(0));
                                     if (ware1 == 1 && menu.getIs_Mag_2() == 1)
                                         getWarehousesCheck(mode, 2, String.valueOf(response.body().get(0).getMagazyn()), isMain);
@@ -489,7 +489,7 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
                                     warezAdapter.clear();
                                     warezAdapter.notifyDataSetChanged();
                                     tvOpis.setText(menu.getLabel_Mag_2());
-                                } else {
+                                } else if (response.body() != null && !response.body().isEmpty()) {
                                     Warehouse.setWarehouse2(response.body().get(0));
                                     if (ware2 == 1 && menu.getIs_Mag_3() == 1)
                                         getWarehousesCheck(mode, 3, String.valueOf(response.body().get(0).getMagazyn()), isMain);
@@ -509,7 +509,7 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
                                     warezAdapter.clear();
                                     warezAdapter.notifyDataSetChanged();
                                     tvOpis.setText(menu.getLabel_Mag_3());
-                                } else {
+                                } else if (response.body() != null && !response.body().isEmpty()) {
                                     Warehouse.setWarehouse3(response.body().get(0));
                                     if (ware3 == 1) {
                                         finalIntent.putExtra("activity", activity);
