@@ -1157,13 +1157,6 @@ public class AddingProduct extends BaseActivity {
         });
     }
 
-    private void leaveOnDocumentError() {
-        Toast.makeText(this, "Błąd podczas próby tworzenia dokumentu", Toast.LENGTH_SHORT).show();
-        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent);
-    }
-
     void getPositions(Document document) {
         loading.setVisibility(View.VISIBLE);
         JsonObject json = new JsonObject();

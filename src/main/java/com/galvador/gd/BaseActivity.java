@@ -445,6 +445,17 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
 
 
     /**
+     * A warehouse document that could not be created or loaded: the message, and back to the main
+     * menu.
+     */
+    void leaveOnDocumentError() {
+        Toast.makeText(this, "Błąd podczas próby tworzenia dokumentu", Toast.LENGTH_SHORT).show();
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
+    /**
      * Takes the first stored row; an empty table leaves the current value unchanged. The value is
      * set later on the main thread, not by the time this method returns.
      */

@@ -291,8 +291,8 @@ public class InventActivity extends BaseActivity implements Filterable, Position
     }
 
     /**
-     * Fetches the document for the selected Invent in mode INW, then its positions. A null body
-     * leaves newDocument unset, and no positions are loaded.
+     * Fetches the document for the selected Invent in mode INW, then its positions. A null body or
+     * a failed request shows a message and goes back to the main menu.
      */
     void getDoc() {
         JsonObject json = new JsonObject();
@@ -311,12 +311,16 @@ public class InventActivity extends BaseActivity implements Filterable, Position
                     BaseActivity.addDeviceLog(TAG, "onResponse: " + doc.getGUID());
                     getPositions();
                     loading.setVisibility(View.GONE);
+                } else {
+                    loading.setVisibility(View.GONE);
+                    leaveOnDocumentError();
                 }
             }
 
             @Override
             public void onFailure(Call<List<Document>> call, Throwable t) {
                 loading.setVisibility(View.GONE);
+                leaveOnDocumentError();
             }
         });
     }

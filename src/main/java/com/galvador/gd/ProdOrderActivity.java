@@ -420,13 +420,6 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
         });
     }
 
-    private void leaveOnDocumentError() {
-        Toast.makeText(this, "Błąd podczas próby tworzenia dokumentu", Toast.LENGTH_SHORT).show();
-        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent);
-    }
-
     void setAdapters() {
         // The adapter is built on orderPositions, but getCount and getView read the orderPositions
         // field directly rather than the adapter's own list. Reassigning the field, as
