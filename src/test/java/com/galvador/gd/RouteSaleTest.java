@@ -45,6 +45,11 @@ public class RouteSaleTest extends JobTestBase {
         item.btnZatwierdz.performClick();
         assertEquals("Cena nie może być niższa od ceny minimalnej", ShadowToast.getTextOfLatestToast());
         waitFor("the contract price again", () -> item.etCena.getText().toString().equals("84.0"));
+        // A cleared price is refused as a zero price, and the contract price comes back
+        item.etCena.setText("");
+        item.btnZatwierdz.performClick();
+        assertEquals("Cena nie może wynosić 0", ShadowToast.getTextOfLatestToast());
+        waitFor("the contract price again", () -> item.etCena.getText().toString().equals("84.0"));
         saveLine(order, item);
 
         OrderSummaryActivity summary = openSummary(order);
@@ -54,6 +59,8 @@ public class RouteSaleTest extends JobTestBase {
         // The client's arrears paid with the sale
         clickRow(payment.lvZaleglosci, 0);
         waitFor("the arrears added to the payment", () -> payment.kwotaOstateczna == 643.0);
+        // Back on the screen, which reloads the arrears: the ticked ones stay ticked
+        resume(payment);
         print(payment);
         Database db = Database.getDatabase(app);
         waitFor("the sale and its print status sent", () -> {
@@ -189,6 +196,12 @@ public class RouteSaleTest extends JobTestBase {
         podstawowa.findViewById(R.id.wydanoMinusBtn).performClick();
         podstawowa.findViewById(R.id.wydanoMinusBtn).performClick();
         assertEquals(View.VISIBLE, wymiana.btnZapisz.getVisibility());
+        // a count typed into the field counts as the buttons' does
+        EditText wydanoPodstawowe = podstawowa.findViewById(R.id.wydanoT);
+        wydanoPodstawowe.setText("5");
+        assertEquals(View.GONE, wymiana.btnZapisz.getVisibility());
+        wydanoPodstawowe.setText("4");
+        assertEquals(View.VISIBLE, wymiana.btnZapisz.getVisibility());
         wymiana.btnZapisz.performClick();
         opened(wymiana, MainActivity.class);
 
@@ -225,6 +238,29 @@ public class RouteSaleTest extends JobTestBase {
         assertEquals(0, db.zamowienieDao().getZamowienie("ZM-002").blockingGet().getStatus());
         assertFalse(server.dane().has("operacje"));
         assertTrue(printer.totals().isEmpty());
+    }
+
+    /** A print that failed, printed again once the printer is back: the sale takes its numbers and stock once. */
+    @Test
+    public void printAgainAfterAFailurePostsTheSaleOnce() {
+        pairPrinter();
+        PaymentActivity payment = confirm(openSummary(openVisit(login("kierowca", "kierowca1"), "ZM-002")));
+        payment.btnPobierzKwote.performClick();
+        PrintActivity print = opened(payment, PrintActivity.class);
+        waitFor("the printer connected", () -> print.btnDrukuj.getVisibility() == View.VISIBLE);
+        printer.close();
+        print.btnDrukuj.performClick();
+        waitFor("the print failed", () -> print.btnConnect.getVisibility() == View.VISIBLE);
+        pairPrinter();
+        print.btnConnect.performClick();
+        waitFor("the printer connected again", () -> print.btnDrukuj.getVisibility() == View.VISIBLE);
+        print.btnDrukuj.performClick();
+        waitFor("the documents printed", print::isFinishing);
+
+        Database db = Database.getDatabase(app);
+        Wyjazd wyjazd = db.wyjazdDao().getWyjazd("W-KIER-01").blockingGet();
+        assertEquals("2 2", wyjazd.getAutoNrZS() + " " + wyjazd.getAutoNrWZ());
+        assertEquals(1, db.pozycjeMagazynowaDao().getPozycja("T-P11").blockingGet().getIlosc_r());
     }
 
     /** Menu 1, the route's visit list, the visit; the start reading first when the trip has none. */
