@@ -11,6 +11,7 @@ import android.os.Vibrator;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.ContextThemeWrapper;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -478,9 +479,9 @@ public class AddingProduct extends BaseActivity {
             return false;
         });
         editScan.setOnKeyListener((v, keyCode, event) -> {
-            // 66 is the Android Enter key code. scannerTriggered stays true from submission until
-            // the add request answers, so repeated Enter presses do not send the same code twice.
-            if (keyCode == 66 && !scannerTriggered) {
+            // scannerTriggered stays true from submission until the add request answers, so
+            // repeated Enter presses do not send the same code twice.
+            if (keyCode == KeyEvent.KEYCODE_ENTER && !scannerTriggered) {
                 try {
                     parseValues();
                 } catch (Exception e) {
@@ -490,7 +491,7 @@ public class AddingProduct extends BaseActivity {
             return false;
         });
         iloscEdit.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == 66 && !scannerTriggered) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && !scannerTriggered) {
                 try {
                     // Only text that already holds a code after '#' is submitted from the quantity
                     // field. Plain numbers wait for the code field.

@@ -614,7 +614,7 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
         boolean result;
         switch (requestCode) {
             case 9:
-                result = grantResults[0] == 0;
+                result = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (!result) {
                     Toast.makeText(this, "Nie przyznano uprawnienia do wykonywania połączeń!", Toast.LENGTH_SHORT).show();
                 }

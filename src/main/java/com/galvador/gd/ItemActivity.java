@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.view.MenuItem;
@@ -147,13 +148,13 @@ public class ItemActivity extends BaseActivity {
         zwrotPlatnyPlusBtn = findViewById(R.id.zwrotPlatnyPlusBtn);
         zwrotPlatnyMinusBtn = findViewById(R.id.zwrotPlatnyMinusBtn);
         tvWydanoPrzyjeto = findViewById(R.id.tvWydanoPrzyjeto);
-        wydanoT.setInputType(12290);
+        wydanoT.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
         // Quantity fields take digits only. For bulk gas, onPozycjaZamowieniaLoaded widens wydanoT
         // to allow '.'.
         wydanoT.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
-        zwrotT.setInputType(12290);
+        zwrotT.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
         zwrotT.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
-        zwrotPlatnyT.setInputType(12290);
+        zwrotPlatnyT.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
         zwrotPlatnyT.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
         rlObjetosc = findViewById(R.id.rlObjetosc);
         rlObjetoscBtns = findViewById(R.id.rlObjetoscBtns);
@@ -720,11 +721,11 @@ public class ItemActivity extends BaseActivity {
         // in weight and volume.
         if(pozycja.getGaz_luzem() == 1) {
             switchNietypowe.setVisibility(View.GONE);
-            wydanoT.setInputType(12290);
+            wydanoT.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
             wydanoT.setKeyListener(DigitsKeyListener.getInstance("0123456789."));
             rlObjetosc.setVisibility(View.VISIBLE);
             rlObjetoscBtns.setVisibility(View.VISIBLE);
-            objetoscT.setInputType(12290);
+            objetoscT.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
             objetoscT.setKeyListener(DigitsKeyListener.getInstance("0123456789."));
         }
         // The temp values are set before these setText calls. Each call runs its field's watcher,

@@ -137,7 +137,7 @@ public class ProdOrderChooseActivity extends BaseActivity implements AdapterView
             try {
                 // Either of these two key codes triggers a search, but only when the field holds
                 // more than one character.
-                if ((keyCode == 120 || keyCode == 66) && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if ((keyCode == KeyEvent.KEYCODE_SYSRQ || keyCode == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (scanEdit.getText().toString().length() > 1) {
                         // The server takes codes with a leading "#", so one is added when missing:
                         // "123" becomes "#123".

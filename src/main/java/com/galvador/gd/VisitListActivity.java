@@ -189,7 +189,7 @@ public class VisitListActivity extends BaseActivity implements Filterable {
                 } else {
                     // The background is reset because row views are recycled, and a reused view
                     // could otherwise keep another order's red background.
-                    tv1.setBackgroundColor(0);
+                    tv1.setBackgroundColor(Color.TRANSPARENT);
                 }
                 // This check comes after the red/plain background, so green wins for print-only
                 // rows.
