@@ -142,7 +142,6 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
     SignalStrengthMonitor signalStrengthMonitor;
     private static BroadcastReceiver br = null;
     private boolean brOwner = false;
-    private Rest mIExampleNetwork;
 
     /**
      * Shared flag, set by the connectivity receiver and checked before every sync.
@@ -563,16 +562,16 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
             BaseActivity.addDeviceLog("GET ACCOUNTS PERMISSION", " REQUEST");
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.GET_ACCOUNTS}, REQUEST_ACCESS_ACCOUNTS);
         } else {
-            String a = Tools.getEmail(context);
+            String email = Tools.getEmail(context);
             // When Tools.getEmail returns "Brak", the account chooser opens, limited to
             // "com.google" accounts, and reports back under REQUEST_ACCOUNT.
-            if (a.equals("Brak")) {
+            if (email.equals("Brak")) {
                 Intent intent = AccountManager.newChooseAccountIntent(null, null, new String[]{
                         "com.google"
                 }, null, null, null, null);
                 startActivityForResult(intent, REQUEST_ACCOUNT);
             } else {
-                BaseActivity.addDeviceLog("Wcześniej wybrane konto: ", a);
+                BaseActivity.addDeviceLog("Wcześniej wybrane konto: ", email);
             }
             BaseActivity.addDeviceLog("GET ACCOUNTS PERMISSION", " GRANTED");
         }
@@ -604,8 +603,8 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
 
         int hasCallPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         if (hasCallPermission != PackageManager.PERMISSION_GRANTED) {
-            String[] PERMISSIONS_STORAGE = {Manifest.permission.CALL_PHONE};
-            ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 9);
+            String[] PERMISSIONS_CALL_PHONE = {Manifest.permission.CALL_PHONE};
+            ActivityCompat.requestPermissions(this, PERMISSIONS_CALL_PHONE, 9);
         }
     }
 
@@ -714,16 +713,16 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
 
     public static String getPort(Context context) {
         SharedPreferences sh = context.getSharedPreferences("shared", MODE_PRIVATE);
-        String cookie = sh.getString("port", " ");
-        addDeviceLog(TAG, "getPort: " + cookie);
-        return cookie;
+        String port = sh.getString("port", " ");
+        addDeviceLog(TAG, "getPort: " + port);
+        return port;
     }
 
     public static String getDB(Context context) {
         SharedPreferences sh = context.getSharedPreferences("shared", MODE_PRIVATE);
-        String cookie = sh.getString("db", " ");
-        addDeviceLog(TAG, "getDb: " + cookie);
-        return cookie;
+        String db = sh.getString("db", " ");
+        addDeviceLog(TAG, "getDb: " + db);
+        return db;
     }
 
     public static String getApiUrl(Context context) {
@@ -798,9 +797,9 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
 
     public static String getUser(Context context) {
         SharedPreferences sh = context.getSharedPreferences("shared", MODE_PRIVATE);
-        String cookie = sh.getString("user", "");
-        addDeviceLog(TAG, "getUser: " + cookie);
-        return cookie;
+        String user = sh.getString("user", "");
+        addDeviceLog(TAG, "getUser: " + user);
+        return user;
     }
 
     /**
@@ -808,8 +807,8 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
      */
     public boolean isConnected() {
         try {
-            ConnectivityManager e = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo activeNetwork = e.getActiveNetworkInfo();
+            ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             BaseActivity.addDeviceLog("CALLS NETWORK: ", activeNetwork.getDetailedState().toString());
             return (activeNetwork != null && activeNetwork.isConnectedOrConnecting());
         } catch (Exception e) {
@@ -1002,7 +1001,7 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
         if (BaseActivity.br == null) {
             BaseActivity.addDeviceLog("TEST:", "BaseActivity.br == null");
 
-            BroadcastReceiver o1 = new BroadcastReceiver() {
+            BroadcastReceiver networkReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     Bundle extras = intent.getExtras();
@@ -1051,8 +1050,8 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
 
-            registerReceiver(o1, intentFilter);
-            BaseActivity.br = o1;
+            registerReceiver(networkReceiver, intentFilter);
+            BaseActivity.br = networkReceiver;
             brOwner = true;
         } else {
             BaseActivity.addDeviceLog("TEST:", "BaseActivity.br NOT NULL");

@@ -174,10 +174,10 @@ public class MainActivity extends BaseActivity {
         getDatabase().pozycjeMagazynowaDao().getStanWyjazdu()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((test) -> {
+                .subscribe((stan) -> {
                     // The stock state is only logged here. The "Nie rozładowałeś się" warning is
                     // shown whatever getStan returns.
-                    Log.i("ILOSC", "" + test.getStan());
+                    Log.i("ILOSC", "" + stan.getStan());
                     new Dialog(MainActivity.this, false, "Uwaga!", "Nie rozładowałeś się",
                             "Cofnij",
                             (dialog2, which2) -> {

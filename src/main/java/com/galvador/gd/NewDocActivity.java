@@ -94,8 +94,8 @@ public class NewDocActivity extends BaseActivity {
                     convertView = getLayoutInflater().inflate(R.layout.item_medium_tv, null);
                 }
 
-                TextView tvMagazyn = convertView.findViewById(R.id.tvWarez);
-                tvMagazyn.setText(MessageFormat.format("{0} - {1}", rodzajDokumentu.getNazwa(), rodzajDokumentu.getOpis()));
+                TextView tvRodzaj = convertView.findViewById(R.id.tvWarez);
+                tvRodzaj.setText(MessageFormat.format("{0} - {1}", rodzajDokumentu.getNazwa(), rodzajDokumentu.getOpis()));
 
                 return convertView;
             }

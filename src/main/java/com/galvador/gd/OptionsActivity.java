@@ -453,8 +453,8 @@ public class OptionsActivity extends BaseActivity {
         } else if (!btAdapter.isEnabled()) {
             requestBluetoothEnable(); Toast.makeText(this, "Włącz Bluetooth i spróbuj ponownie.", Toast.LENGTH_SHORT).show(); return;
         } else {
-            Log.i(TAG, "Starting DeviceListActivity..."); Intent serverIntent = new Intent(this, DeviceListActivity.class);
-            startActivityForResult(serverIntent, REQUEST_DEVICE_LIST);
+            Log.i(TAG, "Starting DeviceListActivity..."); Intent deviceListIntent = new Intent(this, DeviceListActivity.class);
+            startActivityForResult(deviceListIntent, REQUEST_DEVICE_LIST);
         }
     }
 

@@ -781,9 +781,9 @@ public class OrderActivity extends BaseActivity {
     void addZMPO(PozycjaMagazynowa pozycjaMagazynowa, int ilosc) {
         // A product already on the order (same idntowr) is not added twice. The user is told, and
         // nothing is written.
-        Optional<PozycjaOperacji> e1 = orderPositions.stream().filter(e -> Objects
+        Optional<PozycjaOperacji> istniejaca = orderPositions.stream().filter(e -> Objects
                 .equals(e.getIdntowr(), pozycjaMagazynowa.getIdntowr())).findAny();
-        if (e1.isPresent()) {
+        if (istniejaca.isPresent()) {
             Toast.makeText(context, "Pozycja jest już na liście..."
                     + pozycjaMagazynowa.getSymbol(), Toast.LENGTH_SHORT).show();
         } else {

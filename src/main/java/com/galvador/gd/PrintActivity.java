@@ -459,8 +459,8 @@ public class PrintActivity extends BaseActivity {
                 if (Objects.equals("CDG", "CDG") && operacja != null && operacja.getRodzaj() == 0) { // Tylko dla Trasy w CDG
                     // Sum of bulk gas over all positions. For example, positions 0, 0 and 3 sum to
                     // 3, which hides the single-document button.
-                    int e = operacja.getPozycje().stream().mapToInt(PozycjaOperacji::getGaz_luzem).sum();
-                    if (e == 0) { // Ukrywaj, jeśli był gaz luzem
+                    int sumaGazLuzem = operacja.getPozycje().stream().mapToInt(PozycjaOperacji::getGaz_luzem).sum();
+                    if (sumaGazLuzem == 0) { // Ukrywaj, jeśli był gaz luzem
                         printDrukujOneBtn.setVisibility(View.VISIBLE);
                     } else {
                         printDrukujOneBtn.setVisibility(View.GONE);
@@ -1183,8 +1183,8 @@ public class PrintActivity extends BaseActivity {
         private final RodzajDokumentu printRodzaj;
         private ProgressDialog progressDialog;
 
-        PrintTask(boolean m, RodzajDokumentu rodzajDokumentu) {
-            this.multiPrintDoc = m;
+        PrintTask(boolean multiPrintDoc, RodzajDokumentu rodzajDokumentu) {
+            this.multiPrintDoc = multiPrintDoc;
             this.printRodzaj = rodzajDokumentu;
         }
 

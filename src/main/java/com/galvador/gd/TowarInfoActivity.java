@@ -156,8 +156,8 @@ public class TowarInfoActivity extends BaseActivity {
 
         // A hardware Enter key, for example from a keyboard-emulating scanner, starts the same
         // lookup as the Done action.
-        editCode.setOnKeyListener((view, i, event) -> {
-            if (i == KeyEvent.KEYCODE_ENTER) {
+        editCode.setOnKeyListener((view, keyCode, event) -> {
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 disableEditText(editCode);
                 Toast.makeText(this, editCode.getText().toString(), Toast.LENGTH_SHORT).show();
                 getTowar(editCode.getText().toString());

@@ -137,12 +137,12 @@ public class WymianaButliActivity extends BaseActivity {
                 if (convertView == null)
                     convertView = getLayoutInflater().inflate(R.layout.item_wymiana, null);
 
-                TextView tvMagazyn = convertView.findViewById(R.id.tvNazwaButli);
+                TextView tvNazwaButli = convertView.findViewById(R.id.tvNazwaButli);
                 final Button wydanoPlusBtn = convertView.findViewById(R.id.wydanoPlusBtn);
                 final Button wydanoMinusBtn = convertView.findViewById(R.id.wydanoMinusBtn);
                 final EditText wydanoT = convertView.findViewById(R.id.wydanoT);
 
-                tvMagazyn.setText(MessageFormat.format("{0} - {1}", wymiana.getNazwa(), wymiana.getSymbol()));
+                tvNazwaButli.setText(MessageFormat.format("{0} - {1}", wymiana.getNazwa(), wymiana.getSymbol()));
 
                 wydanoT.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL | android.text.InputType.TYPE_NUMBER_FLAG_SIGNED);
                 // The digits-only key listener limits typing to 0-9, so no sign or decimal point

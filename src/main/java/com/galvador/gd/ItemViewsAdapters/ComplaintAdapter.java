@@ -128,9 +128,9 @@ public class ComplaintAdapter extends ArrayAdapter<PozycjaOperacji> {
         viewHolder.complaintReason.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
-                PowodReklamacji yourObj = (PowodReklamacji) parent.getItemAtPosition(i);
-                if (yourObj != null) {
-                    pozycje.get(position).setPowod_rekl(yourObj.getKlucz());
+                PowodReklamacji powod = (PowodReklamacji) parent.getItemAtPosition(i);
+                if (powod != null) {
+                    pozycje.get(position).setPowod_rekl(powod.getKlucz());
                 }
             }
 

@@ -69,7 +69,7 @@ public class WymianaAdapter extends BaseAdapter {
         viewHolder.wydanoT.removeTextChangedListener(viewHolder.wydanoWatcher);
         viewHolder.wydanoT.setText(String.valueOf(pozycjaMagazynowa.getIlosc_wymiana()));
 
-        viewHolder.tvMagazyn.setText(pozycjaMagazynowa.getNazwa());
+        viewHolder.tvNazwaButli.setText(pozycjaMagazynowa.getNazwa());
 
         // Effectively final copy, so the listeners below can use it.
         ViewHolder holder = viewHolder;
@@ -174,7 +174,7 @@ public class WymianaAdapter extends BaseAdapter {
      * and 2 plus 1 gives 6, and with ilosc_kupiona 5 the result is false.
      */
     boolean sumButle(String GUID, int ilosc, boolean doOdjecia){
-        boolean nie = false;
+        boolean wLimicie = false;
         List<PozycjaMagazynowa> butle = pozycje
                 .stream()
                 .filter(x -> x.getButla_podstawowa_guid().equals(GUID))
@@ -198,25 +198,25 @@ public class WymianaAdapter extends BaseAdapter {
 
         if(pozycjaGlowna.isPresent()) {
             if (d <= pozycjaGlowna.get().getIlosc_kupiona()) {
-                nie = true;
+                wLimicie = true;
             }else {
                 Toast.makeText(context,"Przekroczono zakupioną ilość",Toast.LENGTH_SHORT).show();
             }
         }
 
-        return nie;
+        return wLimicie;
     }
 
     private class ViewHolder {
         EditText wydanoT;
-        TextView tvMagazyn;
+        TextView tvNazwaButli;
         Button wydanoPlusBtn;
         Button wydanoMinusBtn;
         TextWatcher wydanoWatcher;
 
         public ViewHolder(View view) {
             wydanoT = view.findViewById(R.id.wydanoT);
-            tvMagazyn = view.findViewById(R.id.tvNazwaButli);
+            tvNazwaButli = view.findViewById(R.id.tvNazwaButli);
             wydanoPlusBtn = view.findViewById(R.id.wydanoPlusBtn);
             wydanoMinusBtn = view.findViewById(R.id.wydanoMinusBtn);
         }

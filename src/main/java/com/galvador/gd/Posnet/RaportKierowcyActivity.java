@@ -319,13 +319,13 @@ public class RaportKierowcyActivity extends BaseActivity {
         if (itemsRaport != null) {
             for (PozycjaOperacji.PozycjeOperacjiDao.RaportItem item : itemsRaport) {
                 String stringIloscSztukKG = String.valueOf(item.wydano);
-                String stringIloscbutibotobceL = isGazLuzemActive ? String.valueOf(item.ilosc_L_do_przeliczen) : String.valueOf(item.obce);
+                String stringIloscObceL = isGazLuzemActive ? String.valueOf(item.ilosc_L_do_przeliczen) : String.valueOf(item.obce);
 
                 // Padding to 22 and then cutting to 22 keeps the name column exactly 22 wide,
                 // whether the name is short or long.
                 String print = StringUtils.CutToLength(StringUtils.RPad(item.towar, 22, ' '), 22) +
                                StringUtils.LPad(stringIloscSztukKG, 7, ' ') +
-                               StringUtils.LPad(stringIloscbutibotobceL, 7, ' ');
+                               StringUtils.LPad(stringIloscObceL, 7, ' ');
                 mTowaryForPrint.add(print);
             }
         }

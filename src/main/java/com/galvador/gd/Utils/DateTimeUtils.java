@@ -10,19 +10,19 @@ public class DateTimeUtils {
      * time zone are used.
      */
     public static String GetDateTimeNow24() {
-        SimpleDateFormat cunsultationPostTimezone24 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return cunsultationPostTimezone24.format(new Date());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return sdf.format(new Date());
     }
 
     public static String GetDateTimeNow12() {
         // hh is 01-12 with no AM/PM marker, so 13:05:00 and 01:05:00 give the same text.
-        SimpleDateFormat cunsultationPostTimezone24 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-        return cunsultationPostTimezone24.format(new Date());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        return sdf.format(new Date());
     }
 
     public static String GetOnlyDate() {
-        SimpleDateFormat cunsultationPostTimezone24 = new SimpleDateFormat("yyyy-MM-dd");
-        return cunsultationPostTimezone24.format(new Date());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        return sdf.format(new Date());
     }
 
     /**

@@ -88,11 +88,11 @@ public interface Rest {
     Call<ArrayList<PowodReklamacji>> getPowodyReklamacji(@Header("Authorization") String userID, @Query(value = "token", encoded = true) String token, @Query(value = "session", encoded = true) String session);
 
     /**
-     * Despite the post prefix this is a GET with no body. Every value, including the int idn_obj_o
+     * Despite the post prefix this is a GET with no body. Every value, including the int reason code
      * sent under the key "powod", travels in the query string.
      */
     @GET("/gd/zamowienia_powod")
-    Call<ArrayList<APIResponse>> postPowodNiezrealizowania(@Header("Authorization") String userID, @Query(value = "token", encoded = true) String token, @Query(value = "session", encoded = true) String session, @Query(value = "wyjazd", encoded = true) String wyjazd, @Query(value = "kontrguid", encoded = true) String kontrguid, @Query(value = "powod", encoded = true) int idn_obj_o, @Query(value = "lat", encoded = true) double lat, @Query(value = "lon", encoded = true) double lon);
+    Call<ArrayList<APIResponse>> postPowodNiezrealizowania(@Header("Authorization") String userID, @Query(value = "token", encoded = true) String token, @Query(value = "session", encoded = true) String session, @Query(value = "wyjazd", encoded = true) String wyjazd, @Query(value = "kontrguid", encoded = true) String kontrguid, @Query(value = "powod", encoded = true) int powod, @Query(value = "lat", encoded = true) double lat, @Query(value = "lon", encoded = true) double lon);
 
     /**
      * The Operacja goes as the request body while credentials and position stay in the query. It
@@ -204,7 +204,7 @@ public interface Rest {
     Call<ArrayList<Kontrah>> getVisitList(@Header("Cookie") String session_id, @Body JsonObject data);
 
     @POST("/getKontrah/{name}")
-    Call<List<Client>> getClients(@Header("Cookie") String session_id, @Path(value = "name", encoded = true) String idn, @Body JsonObject data);
+    Call<List<Client>> getClients(@Header("Cookie") String session_id, @Path(value = "name", encoded = true) String name, @Body JsonObject data);
 
     /**
      * Credentials travel as the User body rather than in the query, so they stay out of the URL.
@@ -219,7 +219,7 @@ public interface Rest {
      * Call<Void> discards any response body, so success can be judged only from the HTTP status.
      */
     @POST("/saveKontrNote/{guid}")
-    Call<Void> saveKontrNote(@Header("Cookie") String session_id, @Path(value = "guid", encoded = true) String guid, @Body JsonObject jsoup);
+    Call<Void> saveKontrNote(@Header("Cookie") String session_id, @Path(value = "guid", encoded = true) String guid, @Body JsonObject data);
 
     @POST("/cancelDoc")
     Call<List<Status>> cancelDoc(@Header("Cookie") String session_id, @Body JsonObject data);
@@ -279,7 +279,7 @@ public interface Rest {
     Call<List<Pozycja>> getOrderPositions(@Header("Cookie") String session_id, @Path(value = "idn", encoded = true) String idn, @Body JsonObject data);
 
     @POST("/getOrders/{method}")
-    Call<ArrayList<Order>> getOrders(@Header("Cookie") String session_id, @Path(value = "method", encoded = true) String idn, @Body JsonObject data);
+    Call<ArrayList<Order>> getOrders(@Header("Cookie") String session_id, @Path(value = "method", encoded = true) String method, @Body JsonObject data);
 
     @POST("/getDoneOrderPositions/{idn}")
     Call<List<Pozycja>> getDoneOrderPositions(@Header("Cookie") String session_id, @Path(value = "idn", encoded = true) String idn, @Body JsonObject data);
@@ -317,11 +317,11 @@ public interface Rest {
     Call<ArrayList<UserLog>> getHandlowiecLog(@Header("Cookie") String session_id, @Path(value = "od", encoded = true) String od, @Path(value = "do", encoded = true) String dooo, @Body JsonObject data);
 
     /**
-     * The query key is "guid" even though the Java parameter is kontrguid. paragSetStatus goes out
-     * as a plain int under "paragon_printed".
+     * guid is the guid of the Operacja whose print status is sent. paragSetStatus goes out as a
+     * plain int under "paragon_printed".
      */
     @POST("/opng/paragon_printed")
-    Call<APIResponse> postPrintedStatus(@Header("Authorization") String userID, @Query(value = "token", encoded = true) String token, @Query(value = "session", encoded = true) String session, @Query(value = "guid", encoded = true) String kontrguid, @Query(value = "paragon_printed", encoded = true) int paragSetStatus, @Query(value = "lat", encoded = true) double lat, @Query(value = "lon", encoded = true) double lon);
+    Call<APIResponse> postPrintedStatus(@Header("Authorization") String userID, @Query(value = "token", encoded = true) String token, @Query(value = "session", encoded = true) String session, @Query(value = "guid", encoded = true) String guid, @Query(value = "paragon_printed", encoded = true) int paragSetStatus, @Query(value = "lat", encoded = true) double lat, @Query(value = "lon", encoded = true) double lon);
 
     @POST("/getRejonyList")
     Call<ArrayList<Rejon>> getRejonyList(@Header("Cookie") String session_id, @Body JsonObject data);
