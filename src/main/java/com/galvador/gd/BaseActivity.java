@@ -1007,7 +1007,7 @@ public class BaseActivity extends AppCompatActivity implements LocationListener 
                     Bundle extras = intent.getExtras();
                     NetworkInfo info = null;
                     if (extras != null) {
-                        info = (NetworkInfo) extras.getParcelable("networkInfo");
+                        info = extras.getParcelable("networkInfo");
                     } else {
                         // A broadcast without extras, or without "networkInfo", throws
                         // AssertionError from onReceive.

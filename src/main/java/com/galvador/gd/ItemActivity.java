@@ -673,7 +673,6 @@ public class ItemActivity extends BaseActivity {
         final Intent intent = getIntent();
         mode = intent.getStringExtra("mode");
         String zmpoguid = intent.getStringExtra("zmpoguid");
-        String opngguid = intent.getStringExtra("opngguid");
         wyjazdGUID = intent.getStringExtra("wyjazdGUID");
         kontrGUID = intent.getStringExtra("kontrGUID");
         getOrderPosition(zmpoguid);

@@ -1666,7 +1666,7 @@ public class MapActivity extends BaseActivity implements Filterable {
     }
 
     private void setCopyrightNotice() {
-        String s = (String) map.getTileProvider().getTileSource().getCopyrightNotice();
+        String s = map.getTileProvider().getTileSource().getCopyrightNotice();
         s += ", ACME ";
         if (!TextUtils.isEmpty(s)) {
             copyRightInfo.setText(s);

@@ -137,8 +137,7 @@ public class OrderSearchActivity extends BaseActivity implements AdapterView.OnI
         fabFilters.hide();
         btnScan = findViewById(R.id.btnScan);
         codeScannerView = findViewById(R.id.scanner_view);
-        CodeScannerView scannerView = findViewById(R.id.scanner_view);
-        mCodeScanner = new CodeScanner(this, scannerView);
+        mCodeScanner = new CodeScanner(this, codeScannerView);
 
     }
 

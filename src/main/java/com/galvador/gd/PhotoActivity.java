@@ -70,7 +70,6 @@ public class PhotoActivity extends BaseActivity {
         camera.addCameraListener(new CameraListener() {
             @Override
             public void onPictureTaken(@NonNull PictureResult result) {
-                byte[] zdjecie = result.getData();
                 Toast.makeText(context, "Zdjęcie", Toast.LENGTH_SHORT).show();
                 // Every capture opens its own naming dialog, so two quick shots give two dialogs.
                 showNazwaAlert(wyjazdGUID, result);

@@ -129,7 +129,7 @@ public class ProdOrderChooseActivity extends BaseActivity implements AdapterView
         btnScan = findViewById(R.id.btnScan);
         codeScannerView = findViewById(R.id.scanner_view);
         // The CodeScanner drives the same view held in codeScannerView.
-        mCodeScanner = new CodeScanner(this, (CodeScannerView) findViewById(R.id.scanner_view));
+        mCodeScanner = new CodeScanner(this, codeScannerView);
     }
 
     private void initListeners() {

@@ -14,8 +14,8 @@ public class PozycjaItemView extends RecyclerView.ViewHolder {
 
     public PozycjaItemView(View view, PositionAdapter.OnItemInteractionListener listener) {
         super(view);
-        this.nazwa = (TextView) view.findViewById(R.id.tvNazwa);
-        this.ilosc = (TextView) view.findViewById(R.id.tvIlosc);
+        this.nazwa = view.findViewById(R.id.tvNazwa);
+        this.ilosc = view.findViewById(R.id.tvIlosc);
         itemView.setOnClickListener(v -> {
             if (listener != null) {
                 // The position is NO_POSITION while the holder is being removed or the data

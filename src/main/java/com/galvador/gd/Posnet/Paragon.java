@@ -428,8 +428,6 @@ public class Paragon implements PosnetP.UserPreRecoveryActionCallback {
             return "Błąd: Brak połączenia z drukarką (posnetP is null).";
         }
 
-        DecimalFormat myFormatter = new DecimalFormat("##0.00");
-
         String errorResult = "";
 
         // Iterate through all items and create separate paragons for each quantity
@@ -554,8 +552,6 @@ public class Paragon implements PosnetP.UserPreRecoveryActionCallback {
             return "Błąd: Brak połączenia z drukarką (posnetP is null).";
         }
 
-        DecimalFormat myFormatter = new DecimalFormat("##0.00");
-
         try {
             // OPEN a single receipt for all items
             posnetP.openParagon(customerData);
@@ -630,8 +626,6 @@ public class Paragon implements PosnetP.UserPreRecoveryActionCallback {
         if (this.nrDoc == null || this.nrDoc.isEmpty() || this.nrDoc.equals("B/N") || this.nrDoc.equals("BŁĄD")) {
             return "Błąd: Brak poprawnego numeru Faktury VAT.";
         }
-
-        DecimalFormat myFormatter = new DecimalFormat("##0.00");
 
         String finalBuyerName = this.nazwaNabywcy;
 

@@ -70,8 +70,7 @@ public class ConvertChars {
 
             }
         // Length is kept and chars without a case pass through unchanged.
-        String outTekst = new String(Zn);
-        return outTekst;
+        return new String(Zn);
     }
 
     /**
@@ -145,8 +144,7 @@ public class ConvertChars {
         } catch (Exception e) {
             BaseActivity.addDeviceLog("GasDroid", e.getMessage());
         }
-        String outTekst = new String(Zn);
-        return outTekst;
+        return new String(Zn);
     }
 
     /**

@@ -10,19 +10,16 @@ public class DateTimeUtils {
      * time zone are used.
      */
     public static String GetDateTimeNow24() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return sdf.format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     public static String GetDateTimeNow12() {
         // hh is 01-12 with no AM/PM marker, so 13:05:00 and 01:05:00 give the same text.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-        return sdf.format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
     }
 
     public static String GetOnlyDate() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        return sdf.format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     /**
@@ -30,13 +27,10 @@ public class DateTimeUtils {
      * year boundaries.
      */
     public static String addDay(Integer day) {
-        String date_ = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date currentDate = new Date();
         Calendar c = Calendar.getInstance();
-        c.setTime(currentDate);
+        c.setTime(new Date());
         c.add(Calendar.DATE, day);
-        date_ = sdf.format(c.getTime());
-        return date_;
+        return sdf.format(c.getTime());
     }
 }
