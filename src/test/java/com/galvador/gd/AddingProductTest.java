@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J30: warehouse documents, created from the main menu, filled by scanned codes, saved, cancelled and listed. */
+/** Warehouse documents, created from the main menu, filled by scanned codes, saved, cancelled and listed. */
 public class AddingProductTest extends WarehouseTestBase {
 
     /** Main menu 13, the kind of document, its warehouses: the new document, created at the server. */

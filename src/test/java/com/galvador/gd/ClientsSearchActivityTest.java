@@ -17,7 +17,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J19: searching clients from menu 5; J6: a long press calls the client found. */
+/** Searching clients from menu 5; a long press calls the client found. */
 public class ClientsSearchActivityTest extends RouteVisitTestBase {
 
     @Test
@@ -39,7 +39,7 @@ public class ClientsSearchActivityTest extends RouteVisitTestBase {
         assertTrue(info, info.startsWith("ZLOTYKLOS\nAdres: Gdańsk, Grunwaldzka 102\n"));
         assertTrue(info, info.contains("Stan klatki:6 butli"));
         ShadowDialog.getLatestDialog().dismiss();
-        // J6: a long press offers the call; "Zadzwoń" opens the dialer with the number
+        // A long press offers the call; "Zadzwoń" opens the dialer with the number
         search.clientListView.getOnItemLongClickListener().onItemLongClick(search.clientListView, null, 1, 0);
         assertEquals("Czy chcesz zadzwonić do kontrahenta na numer 600111222?", dialogMessage());
         press(Dialog.BUTTON_POSITIVE);

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** J16: a long press on an order line opens the scanner; the codes go to the server with the operation. */
+/** A long press on an order line opens the scanner; the codes go to the server with the operation. */
 public class CodeScannerActivityTest extends JobTestBase {
 
     @Test

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J29: stocktaking, counted by scanned codes and saved at the server. */
+/** Stocktaking, counted by scanned codes and saved at the server. */
 public class InventActivityTest extends WarehouseTestBase {
 
     /** Main menu 11, the yearly stocktaking of the main warehouse, with a position for each product in stock. */

@@ -212,7 +212,7 @@ public abstract class JobTestBase {
         return rows(table).stream().filter(o -> o.has(field) && o.get(field).getAsString().equals(value)).findFirst().orElse(null);
     }
 
-    /** J1 as a user does it: the login screen, user and password, "Zaloguj"; the main menu it opens. */
+    /** Logging in as a user does it: the login screen, user and password, "Zaloguj"; the main menu it opens. */
     protected MainActivity login(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.username)).setText(user);

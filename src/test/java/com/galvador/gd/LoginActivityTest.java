@@ -15,7 +15,7 @@ import com.galvador.gd.Utils.Database;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1: logging in, the refusal of a wrong password, and entering offline with what is stored. */
+/** Logging in, the refusal of a wrong password, and entering offline with what is stored. */
 public class LoginActivityTest extends JobTestBase {
 
     @Test

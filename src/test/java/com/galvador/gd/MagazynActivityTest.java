@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** J18: menu 4 of the main menu shows the stock downloaded for the trip. */
+/** Menu 4 of the main menu shows the stock downloaded for the trip. */
 public class MagazynActivityTest extends JobTestBase {
 
     @Test

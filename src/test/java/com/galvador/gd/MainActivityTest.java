@@ -15,7 +15,7 @@ import com.galvador.gd.Utils.Database;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2 and J3: the day's data on the dashboard, and the start of the trip with the odometer. */
+/** The day's data on the dashboard, and the start of the trip with the odometer. */
 public class MainActivityTest extends JobTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** J21-J23: the main menu's options (logs and database, closing the trip) and logging out. */
+/** The main menu's options (logs and database, closing the trip) and logging out. */
 public class MainOptionsTest extends JobTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
-/** J25: the client map from the developer options, against the server replacement's clients. */
+/** The client map from the developer options, against the server replacement's clients. */
 public class MapActivityTest extends JobTestBase {
 
     @Test

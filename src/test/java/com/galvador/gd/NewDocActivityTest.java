@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: other documents from menu 6. */
+/** Other documents from menu 6. */
 public class NewDocActivityTest extends RouteVisitTestBase {
 
     @Test

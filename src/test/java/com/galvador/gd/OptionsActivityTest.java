@@ -26,7 +26,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: the settings screen from the login screen's "Opcje". */
+/** The settings screen from the login screen's "Opcje". */
 public class OptionsActivityTest extends JobTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J27: realising a customer order, found by its scanned number, on a WZ document. */
+/** Realising a customer order, found by its scanned number, on a WZ document. */
 public class OrderSearchActivityTest extends WarehouseTestBase {
 
     /** Main menu 9, the order's number scanned, "Przejdź": the document for the order, with its ordered positions. */

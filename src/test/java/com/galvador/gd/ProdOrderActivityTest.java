@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J28: a production order (filled cylinders taken in) realised on a PW document. */
+/** A production order (filled cylinders taken in) realised on a PW document. */
 public class ProdOrderActivityTest extends WarehouseTestBase {
 
     /** Main menu 10, the only PW order, the receiving warehouse, quantity and code scanned as "30#code", "Zapisz". */

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J4, J11, J14, J15: selling on the route and in retail, through the summary and payment to the
+ * Selling on the route and in retail, through the summary and payment to the
  * printer, and the rules they rest on: prices, VAT, promotions, stock and document numbers.
  */
 public class RouteSaleTest extends JobTestBase {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** What the route tests (J5-J10, J12, J13, J19) share: the main menu, the visit list, the server's data. */
+/** What the route tests share: the main menu, the visit list, the server's data. */
 public abstract class RouteVisitTestBase extends JobTestBase {
 
     /** Logs in, waits for the menu and the day's orders; online: the network reported as connected, as the system does. */

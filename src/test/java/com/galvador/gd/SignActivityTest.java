@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24: developer options, "Testy podpisu": a finger draws on the field and the button clears it. */
+/** Developer options, "Testy podpisu": a finger draws on the field and the button clears it. */
 public class SignActivityTest extends JobTestBase {
 
     @Test

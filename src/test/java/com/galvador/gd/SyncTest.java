@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-/** J17: the background sync of what was stored while offline, and the rules of its rounds. */
+/** The background sync of what was stored while offline, and the rules of its rounds. */
 public class SyncTest extends JobTestBase {
 
     @Test

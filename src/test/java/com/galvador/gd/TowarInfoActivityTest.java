@@ -19,7 +19,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J26: product info and stocks from the developer options, by a typed code and by name. */
+/** Product info and stocks from the developer options, by a typed code and by name. */
 public class TowarInfoActivityTest extends JobTestBase {
 
     @Test

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J5-J10 and J12: the visit list in its modes, and the task menu of a visit. */
+/** The visit list in its modes, and the task menu of a visit. */
 public class VisitListActivityTest extends RouteVisitTestBase {
 
     @Test
@@ -123,7 +123,7 @@ public class VisitListActivityTest extends RouteVisitTestBase {
 
     @Test
     public void multibrandIsRecordedForTheClient() {
-        // a client from the nearby list (J12), which has no order on the route
+        // a client from the nearby list, which has no order on the route
         VisitListActivity near = menu(ready("kierowca", "kierowca1", true), 3);
         longPress(near, "SLONECZKO");
         tap("Multibrand");
@@ -138,7 +138,7 @@ public class VisitListActivityTest extends RouteVisitTestBase {
     public void servedClientsAreListedOnceTheirDocumentIsMade() {
         VisitListActivity visits = menu(ready("kierowca", "kierowca1", true), 1);
         assertEquals(List.of("ZM-001", "ZM-002", "ZM-003", "ZM-004"), shownOrders(visits));
-        // the sale to ZLOTYKLOS up to its document (J4's first steps); a refused reading keeps the
+        // the sale to ZLOTYKLOS up to its document (the route sale's first steps); a refused reading keeps the
         // odometer dialog open, stores nothing and sends nothing
         visits.listVisits.performItemClick(null, 0, 0);
         startReading("abc");
@@ -152,7 +152,7 @@ public class VisitListActivityTest extends RouteVisitTestBase {
         RouteSaleTest.confirm(RouteSaleTest.openSummary(order));
         assertEquals("K-001", Database.getDatabase(app).operacjaDao().getOperacja("ZM-001").blockingGet().getKontrguid());
         assertEquals(15230, record("wyjazdy", "guid", "W-KIER-01").get("licznik_s").getAsInt());
-        // J10: the switch shows the clients already served; a tap opens nothing
+        // The switch shows the clients already served; a tap opens nothing
         visits.findViewById(R.id.switchOption).performClick();
         waitFor("the served clients", () -> shownOrders(visits).equals(List.of("ZM-001")));
         while (shadowOf(visits).getNextStartedActivity() != null) {

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
-/** What the warehouse job tests (J27-J30) share: the main-menu rows, list rows, the keyboard-wedge scanner. */
+/** What the warehouse job tests share: the main-menu rows, list rows, the keyboard-wedge scanner. */
 public abstract class WarehouseTestBase extends JobTestBase {
 
     @Before

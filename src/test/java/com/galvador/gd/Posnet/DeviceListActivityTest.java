@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J24: a long press on the printer field of the settings lists the paired devices; the chosen one
+ * A long press on the printer field of the settings lists the paired devices; the chosen one
  * is the printer, and the test print goes to it.
  */
 public class DeviceListActivityTest extends JobTestBase {

@@ -22,7 +22,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20: the driver's report from the main menu's options, its sums shown and printed. */
+/** The driver's report from the main menu's options, its sums shown and printed. */
 public class RaportKierowcyActivityTest extends JobTestBase {
 
     @Test
