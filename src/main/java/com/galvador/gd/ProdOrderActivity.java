@@ -1586,9 +1586,12 @@ public class ProdOrderActivity extends BaseActivity implements Filterable {
             @Override
             public void onResponse(Call<List<Pozycja>> call, Response<List<Pozycja>> response) {
                 // Both fields point at the same list returned by the server. Later adds and edits
-                // mutate that list in place through orderTempPositions.
-                orderPositions = response.body();
-                orderTempPositions = response.body();
+                // mutate that list in place through orderTempPositions. A null body keeps the lists
+                // as they are.
+                if (response.body() != null) {
+                    orderPositions = response.body();
+                    orderTempPositions = response.body();
+                }
                 // After loading, the first view is always "0" (unfinished), whatever the radio
                 // group currently shows.
                 getFilter().filter("0");
