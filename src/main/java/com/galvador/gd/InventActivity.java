@@ -277,8 +277,10 @@ public class InventActivity extends BaseActivity implements Filterable, Position
     void getStaticVariables() {
         Intent intent = getIntent();
         // The "activity" extra chooses the start. "inv_search" fetches the document through getDoc
-        // first, and "documents" loads positions directly. Any other value loads nothing.
+        // first, and "documents" loads the positions of the selected document directly. Any other
+        // value loads nothing.
         if (intent.getStringExtra("activity").equals("documents")) {
+            newDocument = Document.getSelectedDocument();
             getPositions();
         } else if (intent.getStringExtra("activity").equals("inv_search")) {
             newInvent = Invent.getSelectedInvent();
@@ -1523,6 +1525,9 @@ public class InventActivity extends BaseActivity implements Filterable, Position
                                                             });
 
                                                         }
+                                                    } else {
+                                                        // A count of 0 ends the chain, and the scanner is freed.
+                                                        scannerTriggered = false;
                                                     }
                                                 } else {
                                                     scannerTriggered = false;
@@ -1925,8 +1930,11 @@ public class InventActivity extends BaseActivity implements Filterable, Position
                 enqueue(new Callback<List<Pozycja>>() {
                     @Override
                     public void onResponse(Call<List<Pozycja>> call, Response<List<Pozycja>> response) {
-                        orderPositions = response.body();
-                        orderTempPositions = response.body();
+                        // A null body keeps the lists as they are.
+                        if (response.body() != null) {
+                            orderPositions = response.body();
+                            orderTempPositions = response.body();
+                        }
                         positionAdapter.updateTowarList(orderPositions, InventActivity.this);
                         // The first display shows positions with status other than 100, matching
                         // filterGotowe's default of false.

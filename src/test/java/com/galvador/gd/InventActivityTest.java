@@ -2,11 +2,17 @@ package com.galvador.gd;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+
+import com.galvador.gd.Data.Document;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Stocktaking, counted by scanned codes and saved at the server. */
 public class InventActivityTest extends WarehouseTestBase {
@@ -33,6 +39,23 @@ public class InventActivityTest extends WarehouseTestBase {
         JsonObject p11 = pozycja("T-P11");
         assertEquals(238, p11.get("Ilosc").getAsInt());
         assertEquals(240, p11.get("IloscDo").getAsInt());
+    }
+
+    /** A stocktaking opened as a chosen document loads its positions; one that the server refuses (another base) opens empty. */
+    @Test
+    public void chosenDocumentOpensWithItsPositions() {
+        login("magazyn", "magazyn1");
+        Document inwentaryzacja = new Document();
+        inwentaryzacja.setGUID("INW-001");
+        Document.setSelectedDocument(inwentaryzacja);
+        Intent intent = new Intent(app, InventActivity.class).putExtra("activity", "documents");
+        InventActivity inw = Robolectric.buildActivity(InventActivity.class, intent).setup().get();
+        waitFor("the positions to count", () -> inw.orderTempPositions.size() == 4);
+
+        app.getSharedPreferences("shared", Context.MODE_PRIVATE).edit().putString("db", "INNA").commit();
+        InventActivity odmowa = Robolectric.buildActivity(InventActivity.class, intent).setup().get();
+        waitFor("the refusal", () -> odmowa.loading.getVisibility() == View.GONE);
+        waitFor("the list shown", () -> odmowa.orderPositions != null && odmowa.positionAdapter.getItemCount() == 0);
     }
 
     /** The keyboard's Done pressed twice while the code is being added counts it once. */
