@@ -899,16 +899,16 @@ public class VisitListActivity extends BaseActivity implements Filterable {
                 // The dialog is hidden, not dismissed, so that a failed request can show it again
                 // with the entered text.
                 alertDialog.hide();
-                // The counter is stored locally when the request is sent. A non-zero licznik_s is
-                // what lets later row taps skip this prompt.
-                wybranyWyjazd.setLicznik_s(licznikInt);
-                getDatabase().wyjazdDao().update(wybranyWyjazd);
                 addDeviceLog("WERSJA APLIKACJI: ","2.77");
                 Call<ArrayList<APIResponse>> call = rest.getStart(Constants.AUTHORIZATION, "toookeeen", getSession(this), wyjazdGUID, licznikInt, getGpsPos().getLat(), getGpsPos().getLon());
                 call.enqueue(new Callback<ArrayList<APIResponse>>() {
                     @Override
                     public void onResponse(Call<ArrayList<APIResponse>> call, Response<ArrayList<APIResponse>> response) {
                         if (response.body() != null) {
+                            // The counter is stored locally once the server has it. A non-zero
+                            // licznik_s is what lets later row taps skip this prompt.
+                            wybranyWyjazd.setLicznik_s(licznikInt);
+                            getDatabase().wyjazdDao().update(wybranyWyjazd);
 
                             Toast.makeText(VisitListActivity.this, response.body().get(0).getDb_status(), Toast.LENGTH_SHORT).show();
                             alertDialog.dismiss();

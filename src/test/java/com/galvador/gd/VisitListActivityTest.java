@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -146,6 +147,14 @@ public class VisitListActivityTest extends RouteVisitTestBase {
         assertEquals("Podaj prawidłową wartość z licznika", ShadowToast.getTextOfLatestToast());
         assertTrue(dialogMessage().startsWith("Podaj stan licznika"));
         assertEquals(0, Database.getDatabase(app).wyjazdDao().getWyjazd("W-KIER-01").blockingGet().getLicznik_s());
+        // a reading the server never got, the dialog then closed: nothing is stored and the next tap asks again
+        app.getSharedPreferences("shared", Context.MODE_PRIVATE).edit().putString("apiUrl", "http://127.0.0.1:9/").commit();
+        startReading("15230");
+        waitFor("the dialog back", () -> dialogMessage() != null);
+        press(Dialog.BUTTON_NEUTRAL);
+        assertEquals(0, Database.getDatabase(app).wyjazdDao().getWyjazd("W-KIER-01").blockingGet().getLicznik_s());
+        app.getSharedPreferences("shared", Context.MODE_PRIVATE).edit().putString("apiUrl", server.url()).commit();
+        visits.listVisits.performItemClick(null, 0, 0);
         startReading("15230");
         OrderActivity order = opened(visits, OrderActivity.class);
         waitFor("the order's lines", () -> order.orderPositions.size() == 2);
