@@ -323,7 +323,7 @@ public class GdServer {
             JsonObject zl = znajdz("zlecenia", "GUID", z.b("guid"));
             return arr(tab("magazyny").stream()
                     .filter(m -> lista(m.getAsJsonArray("poziomy"), JsonElement::getAsInt).contains(poziom) && !s(m, "magazyn").equals(z.b("selectedMag")))
-                    .filter(m -> zl == null || poziom != 1 || i(m, "magazyn") == i(zl, "magazyn"))
+                    .filter(m -> zl == null || !zl.has("magazyn") || poziom != 1 || i(m, "magazyn") == i(zl, "magazyn"))
                     .map(m -> o("magazyn", i(m, "magazyn"), "nazwa", s(m, "nazwa"), "selected", false)));
         });
         r("/getOrders", 'W', 'H', z -> {

@@ -245,12 +245,11 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
             setTitle(Menu.getSelectedOrderSumMenu().getDescr_Long());
             if (ware.equals("1")) {
                 Warehouse.setWarehouse1(warehouse);
-                // ware1 and ware2 hold the size of the last response for that level, set in
-                // getWarehousesCheck. The next level is requested only when that size was exactly
-                // 1 and the menu flags the level.
-                if (ware1 == 1 && menu.getIs_Mag_2() == 1) {
+                // The next level is requested when the menu flags it; getWarehousesCheck moves
+                // ware to that level.
+                if (menu.getIs_Mag_2() == 1) {
                     getWarehousesCheck(callMode, 2, String.valueOf(warehouse.getMagazyn()), false);
-                } else if (ware1 == 1 && menu.getIs_Mag_3() == 1) {
+                } else if (menu.getIs_Mag_3() == 1) {
                     getWarehousesCheck(callMode, 3, String.valueOf(warehouse.getMagazyn()), false);
                 } else {
                     Intent nextIntent = new Intent(WarehouseChooseActivity.this, ProdOrderActivity.class);
@@ -259,7 +258,7 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
                 }
             } else if (ware.equals("2")) {
                 Warehouse.setWarehouse2(warehouse);
-                if (ware2 == 1 && menu.getIs_Mag_3() == 1) {
+                if (menu.getIs_Mag_3() == 1) {
                     getWarehousesCheck(callMode, 3, String.valueOf(warehouse.getMagazyn()), false);
                 } else {
                     Intent nextIntent = new Intent(WarehouseChooseActivity.this, ProdOrderActivity.class);
@@ -281,14 +280,14 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
             setTitle(Menu.getSelectedOrderSumMenu().getDescr_Long());
             if (ware.equals("1")) {
                 Warehouse.setWarehouse1(warehouse);
-                if (ware1 == 1 && menu.getIs_Mag_2() == 1) {
+                if (menu.getIs_Mag_2() == 1) {
                     // ware is advanced before the next level is fetched, so the next click is
                     // stored in that level's slot.
                     ware = "2";
-                    getWarehousesCheck(callMode, 2, String.valueOf(warehouse.getMagazyn()), false);
-                } else if (ware1 == 1 && menu.getIs_Mag_3() == 1) {
+                    getWarehouses(callMode, 2, String.valueOf(warehouse.getMagazyn()));
+                } else if (menu.getIs_Mag_3() == 1) {
                     ware = "3";
-                    getWarehousesCheck(callMode, 3, String.valueOf(warehouse.getMagazyn()), false);
+                    getWarehouses(callMode, 3, String.valueOf(warehouse.getMagazyn()));
                 } else {
                     Intent nextIntent = new Intent(WarehouseChooseActivity.this, ProdOrderActivity.class);
                     nextIntent.putExtra("activity", "prod_search");
@@ -296,9 +295,9 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
                 }
             } else if (ware.equals("2")) {
                 Warehouse.setWarehouse2(warehouse);
-                if (ware2 == 1 && menu.getIs_Mag_3() == 1) {
+                if (menu.getIs_Mag_3() == 1) {
                     ware = "3";
-                    getWarehousesCheck(callMode, 3, String.valueOf(warehouse.getMagazyn()), false);
+                    getWarehouses(callMode, 3, String.valueOf(warehouse.getMagazyn()));
                 } else {
                     Intent nextIntent = new Intent(WarehouseChooseActivity.this, ProdOrderActivity.class);
                     nextIntent.putExtra("activity", "prod_search");
@@ -386,9 +385,12 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
                                            Response<ArrayList<Warehouse>> response) {
                         addDeviceLog(TAG, "onResponse: " + String.valueOf(response.body()));
                         // Both fields refer to the same response list. warezTempList is the full
-                        // source for filtering, and warezList is what the adapter shows.
-                        warezList = response.body();
-                        warezTempList = response.body();
+                        // source for filtering, and warezList is what the adapter shows. A null
+                        // body leaves the list on screen unchanged.
+                        if (response.body() != null) {
+                            warezList = response.body();
+                            warezTempList = response.body();
+                        }
 
                         loading.setVisibility(View.GONE);
                         warezAdapter.clear();
@@ -407,10 +409,11 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
     /**
      * isMain picks the menu, the target activity and the "activity" extra used when the chain
      * ends. They are kept in fields because the callbacks and recursive calls read them later. The
-     * ware field is not changed here, so clicks are still routed by the level the screen was on
-     * when the request started.
+     * ware field is set to the requested level, so a click on the list shown is stored in that
+     * level's slot.
      */
     void getWarehousesCheck(String mode, int wareID, String selectedMag, boolean isMain) {
+        ware = String.valueOf(wareID);
         if (isMain) {
             // The main path reads the selected menu, while the order path reads the order-sum
             // menu. The label and flag checks in the callback use whichever one is stored here.
@@ -452,12 +455,11 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
                         // is started.
                         switch (wareID) {
                             case 1:
-                                // A null body leaves ware1 at its previous value, so the branch
-                                // below follows the count from the last successful level-1
-                                // response.
+                                // A null body leaves ware1 at its previous value and the list on
+                                // screen unchanged.
                                 if (response.body() != null)
                                     ware1 = response.body().size();
-                                if (ware1 > 1) {
+                                if (response.body() != null && ware1 > 1) {
                                     // Both fields refer to the same response list. warezTempList
                                     // is the full source for filtering, and warezList is what the
                                     // adapter shows.
@@ -482,7 +484,7 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
                             case 2:
                                 if (response.body() != null)
                                     ware2 = response.body().size();
-                                if (ware2 > 1) {
+                                if (response.body() != null && ware2 > 1) {
                                     warezList = response.body();
                                     warezTempList = response.body();
                                     loading.setVisibility(View.GONE);
@@ -502,7 +504,7 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
                             case 3:
                                 if (response.body() != null)
                                     ware3 = response.body().size();
-                                if (ware3 > 1) {
+                                if (response.body() != null && ware3 > 1) {
                                     warezList = response.body();
                                     warezTempList = response.body();
                                     loading.setVisibility(View.GONE);
@@ -557,11 +559,10 @@ public class WarehouseChooseActivity extends BaseActivity implements Filterable 
             if (constraint != null && constraint.length() > 0) {
                 ArrayList<Warehouse> tempList = new ArrayList<Warehouse>();
                 for (Warehouse warez : warezTempList) {
-                    // Whitespace is removed from inside the name, but inside the query it is kept.
-                    // For example, the name "Magazyn Główny" becomes "magazyngłówny" and matches
-                    // the query "zyngł".
+                    // Whitespace is removed from the name and from the query. For example, the
+                    // name "Magazyn Główny" becomes "magazyngłówny" and matches the query "zyn gł".
                     if (warez.getNazwa().toLowerCase().trim()
-                            .replaceAll("\\s+", "").contains(constraint.toString().toLowerCase().trim()))
+                            .replaceAll("\\s+", "").contains(constraint.toString().toLowerCase().trim().replaceAll("\\s+", "")))
                         tempList.add(warez);
                 }
 

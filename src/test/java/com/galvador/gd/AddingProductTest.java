@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.galvador.gd.Data.Menu;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +56,21 @@ public class AddingProductTest extends WarehouseTestBase {
         assertEquals(5, poz.get("Ilosc").getAsInt());
         assertEquals(235, server.dane().getAsJsonObject("stany").getAsJsonObject("1").get("T-P11").getAsInt());
         assertEquals(85, server.dane().getAsJsonObject("stany").getAsJsonObject("3").get("T-P11").getAsInt());
+    }
+
+    /** An MM whose only possible source is the main warehouse: it is taken at once, and the destination tapped on the list that follows. */
+    @Test
+    public void onlySourceIsTakenAndTheDestinationChosen() {
+        server.zmien(d -> d.getAsJsonArray("magazyny").forEach(m -> {
+            if (m.getAsJsonObject().get("magazyn").getAsInt() != 1) {
+                m.getAsJsonObject().getAsJsonArray("poziomy").remove(new JsonPrimitive(1));
+            }
+        }));
+        AddingProduct mm = newDocument("MM", 3);
+
+        JsonObject doc = record("dokumenty", "GUID", mm.newDocument.getGUID());
+        assertEquals("1", doc.get("ZMagazynu").getAsString());
+        assertEquals("3", doc.get("DoMagazynu").getAsString());
     }
 
     /** A WZ, a kind with a client: the client is chosen before the warehouse and kept on the saved document. */

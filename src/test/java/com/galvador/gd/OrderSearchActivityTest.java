@@ -58,6 +58,22 @@ public class OrderSearchActivityTest extends WarehouseTestBase {
         assertEquals(150, server.dane().getAsJsonObject("stany").getAsJsonObject("2").get("T-B11").getAsInt());
     }
 
+    /** An order with no set warehouse, on a kind that also needs the receiving one: both are tapped on their lists and both are on the document. */
+    @Test
+    public void orderWithoutAWarehouseTakesBothFromTheirLists() {
+        server.zmien(d -> {
+            d.getAsJsonArray("zlecenia").get(0).getAsJsonObject().remove("magazyn");
+            d.getAsJsonArray("menu").forEach(m -> {
+                if (m.getAsJsonObject().has("metoda") && m.getAsJsonObject().get("metoda").getAsString().equals("OO")) {
+                    m.getAsJsonObject().addProperty("Is_Mag_2", 1);
+                }
+            });
+        });
+        JsonObject doc = bothWarehouses(opened(go("ZO-0101"), WarehouseChooseActivity.class), 1, 3);
+        assertEquals("1", doc.get("ZMagazynu").getAsString());
+        assertEquals("3", doc.get("DoMagazynu").getAsString());
+    }
+
     /** One scan of the order's number (the scanner's Enter goes down and up) asks for the order once. */
     @Test
     public void oneScanShowsTheOrderOnce() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.ArrayAdapter;
 
 import com.galvador.gd.Data.Menu;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,6 +77,16 @@ public abstract class WarehouseTestBase extends JobTestBase {
         ClientsSearchActivityTest.type(klienci, text, 1000);
         tap(klienci.clientListView, () -> klienci.klienci, k -> k.getResult_Key().equals(guid));
         return klienci;
+    }
+
+    /** A source warehouse tapped, then a receiving one on the list that follows: the document made for the order, at the server. */
+    protected JsonObject bothWarehouses(WarehouseChooseActivity wybor, int z, int dokad) {
+        tap(wybor.warehouseList, () -> wybor.warezList, w -> w.getMagazyn() == z);
+        waitFor("the receiving warehouses", () -> wybor.warezList.stream().noneMatch(w -> w.getMagazyn() == z));
+        tap(wybor.warehouseList, () -> wybor.warezList, w -> w.getMagazyn() == dokad);
+        ProdOrderActivity dokument = opened(wybor, ProdOrderActivity.class);
+        waitFor("the document", () -> dokument.newDocument != null);
+        return record("dokumenty", "GUID", dokument.newDocument.getGUID());
     }
 
     /** A keyboard-wedge scanner: the code typed into the field, then Enter (down and up). */
