@@ -61,14 +61,8 @@ public class OrderSearchActivityTest extends WarehouseTestBase {
     /** An order with no set warehouse, on a kind that also needs the receiving one: both are tapped on their lists and both are on the document. */
     @Test
     public void orderWithoutAWarehouseTakesBothFromTheirLists() {
-        server.zmien(d -> {
-            d.getAsJsonArray("zlecenia").get(0).getAsJsonObject().remove("magazyn");
-            d.getAsJsonArray("menu").forEach(m -> {
-                if (m.getAsJsonObject().has("metoda") && m.getAsJsonObject().get("metoda").getAsString().equals("OO")) {
-                    m.getAsJsonObject().addProperty("Is_Mag_2", 1);
-                }
-            });
-        });
+        server.zmien(d -> d.getAsJsonArray("zlecenia").get(0).getAsJsonObject().remove("magazyn"));
+        needsWarehouse("OO", "Is_Mag_2");
         JsonObject doc = bothWarehouses(opened(go("ZO-0101"), WarehouseChooseActivity.class), 1, 3);
         assertEquals("1", doc.get("ZMagazynu").getAsString());
         assertEquals("3", doc.get("DoMagazynu").getAsString());

@@ -50,11 +50,7 @@ public class ProdOrderActivityTest extends WarehouseTestBase {
     /** A production kind that needs a source and a receiving warehouse: both are tapped on their lists and both are on the document. */
     @Test
     public void bothWarehousesOfTheKindAreChosen() {
-        server.zmien(d -> d.getAsJsonArray("menu").forEach(m -> {
-            if (m.getAsJsonObject().has("metoda") && m.getAsJsonObject().get("metoda").getAsString().equals("ZLEC.PW")) {
-                m.getAsJsonObject().addProperty("Is_Mag_1", 1);
-            }
-        }));
+        needsWarehouse("ZLEC.PW", "Is_Mag_1");
         JsonObject doc = bothWarehouses(opened(onlyOrder(), WarehouseChooseActivity.class), 2, 1);
         assertEquals("2", doc.get("ZMagazynu").getAsString());
         assertEquals("1", doc.get("DoMagazynu").getAsString());

@@ -79,6 +79,15 @@ public abstract class WarehouseTestBase extends JobTestBase {
         return klienci;
     }
 
+    /** At the server, the order kinds of this method come to need the warehouse of this level (a flag such as "Is_Mag_2"). */
+    protected void needsWarehouse(String metoda, String poziom) {
+        server.zmien(d -> d.getAsJsonArray("menu").forEach(m -> {
+            if (m.getAsJsonObject().has("metoda") && m.getAsJsonObject().get("metoda").getAsString().equals(metoda)) {
+                m.getAsJsonObject().addProperty(poziom, 1);
+            }
+        }));
+    }
+
     /** A source warehouse tapped, then a receiving one on the list that follows: the document made for the order, at the server. */
     protected JsonObject bothWarehouses(WarehouseChooseActivity wybor, int z, int dokad) {
         tap(wybor.warehouseList, () -> wybor.warezList, w -> w.getMagazyn() == z);
