@@ -29,11 +29,12 @@ public class MainActivityTest extends JobTestBase {
         assertEquals("Kierowca: Jan Kowalski", ((TextView) main.findViewById(R.id.tvKierowca)).getText().toString());
         assertEquals("Nr rej.: GD 4521K", ((TextView) main.findViewById(R.id.tvNrRej)).getText().toString());
         assertTrue(((TextView) main.findViewById(R.id.tvData)).getText().toString().endsWith("Stan kasy: 150.0"));
-        assertEquals(4, db.zamowienieDao().getAll().blockingGet().size());
-        assertEquals(6, db.pozycjeOperacjiDao().getAll().blockingGet().size());
-        assertEquals(5, db.stawkiVatDao().getAll().blockingGet().size());
-        assertEquals(9, db.rodzajDokumentuDao().getAll().blockingGet().size());
-        assertEquals(8, db.menuTaskDao().getAll().blockingGet().size());
+        // Each dictionary arrives in its own answer, so each is awaited.
+        waitFor("the orders", () -> db.zamowienieDao().getAll().blockingGet().size() == 4);
+        waitFor("the order lines", () -> db.pozycjeOperacjiDao().getAll().blockingGet().size() == 6);
+        waitFor("the VAT rates", () -> db.stawkiVatDao().getAll().blockingGet().size() == 5);
+        waitFor("the document kinds", () -> db.rodzajDokumentuDao().getAll().blockingGet().size() == 9);
+        waitFor("the task menu", () -> db.menuTaskDao().getAll().blockingGet().size() == 8);
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnStart).getVisibility());
     }
 
